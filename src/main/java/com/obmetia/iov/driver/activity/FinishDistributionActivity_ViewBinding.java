@@ -1,0 +1,90 @@
+package com.obmetia.iov.driver.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obmetia.iov.driver.R;
+
+/**
+ * Butter Knife binding for FinishDistributionActivity. The three clickable views are kept in
+ * fields so that unbind can detach their listeners.
+ */
+public class FinishDistributionActivity_ViewBinding implements Unbinder {
+  private FinishDistributionActivity target;
+
+  private View view2131231181;
+
+  private View view2131231141;
+
+  private View view2131230767;
+
+  @UiThread
+  public FinishDistributionActivity_ViewBinding(FinishDistributionActivity target) {
+    // Binds against the window's decor view, so the content view must already be set when this
+    // runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FinishDistributionActivity_ViewBinding(final FinishDistributionActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is not in the layout. The message names the field and the
+    // method that needed it.
+    view = Utils.findRequiredView(source, R.id.tv_order_detail, "field 'tv_order_detail' and method 'goDetail'");
+    target.tv_order_detail = Utils.castView(view, R.id.tv_order_detail, "field 'tv_order_detail'", TextView.class);
+    view2131231181 = view;
+    // The debouncing listener ignores a click that arrives while another debounced click is still
+    // pending.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goDetail();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_go_main, "field 'tv_go_main' and method 'goMain'");
+    target.tv_go_main = Utils.castView(view, R.id.tv_go_main, "field 'tv_go_main'", TextView.class);
+    view2131231141 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goMain();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_right, "method 'back'");
+    view2131230767 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FinishDistributionActivity target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_order_detail = null;
+    target.tv_go_main = null;
+
+    view2131231181.setOnClickListener(null);
+    view2131231181 = null;
+    view2131231141.setOnClickListener(null);
+    view2131231141 = null;
+    view2131230767.setOnClickListener(null);
+    view2131230767 = null;
+  }
+}

@@ -1,0 +1,99 @@
+package com.obmetia.iov.driver.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obmetia.iov.driver.R;
+
+/**
+ * Binds SetActivity's title field and four click handlers. Each clicked view is kept so unbind can
+ * detach its listener.
+ */
+public class SetActivity_ViewBinding implements Unbinder {
+  private SetActivity target;
+
+  private View view2131230858;
+
+  private View view2131230992;
+
+  private View view2131231002;
+
+  private View view2131231185;
+
+  @UiThread
+  public SetActivity_ViewBinding(SetActivity target) {
+    // Looks up views under the window's decor view, so the activity's content view must already be
+    // set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SetActivity_ViewBinding(final SetActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks this id. The quoted name only appears in that error message.
+    target.tv_tittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tv_tittle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
+    view2131230858 = view;
+    // Repeat clicks are ignored until the main loop re-enables clicking, so a quick double tap
+    // cannot open two screens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rlt_login, "method 'setLogin'");
+    view2131230992 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setLogin();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rlt_pay, "method 'goPay'");
+    view2131231002 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goPay();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_out_login, "method 'out'");
+    view2131231185 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.out();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SetActivity target = this.target;
+    // A binding can be cleared only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_tittle = null;
+
+    // Removing the listeners drops the views' references to the activity.
+    view2131230858.setOnClickListener(null);
+    view2131230858 = null;
+    view2131230992.setOnClickListener(null);
+    view2131230992 = null;
+    view2131231002.setOnClickListener(null);
+    view2131231002 = null;
+    view2131231185.setOnClickListener(null);
+    view2131231185 = null;
+  }
+}

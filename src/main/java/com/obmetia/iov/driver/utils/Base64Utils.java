@@ -1,0 +1,35 @@
+package com.obmetia.iov.driver.utils;
+
+import android.util.Base64;
+
+/**
+ * Base64编码工具类
+ */
+
+public class Base64Utils {
+
+    /**
+     * 加密base64
+     */
+    public static String EncodesBase64(String s) {
+        // Encodes with the platform default charset and keeps '=' padding; without NO_WRAP the
+        // output carries line breaks.
+        String base64 = Base64.encodeToString(s.getBytes(), Base64.URL_SAFE);
+        return base64;
+    }
+
+    public static String EncodesBase64(byte[] bytes) {
+        // Strips '=' padding but, unlike getFromBase64, keeps the line breaks.
+        String base64 = Base64.encodeToString(bytes, Base64.URL_SAFE).replace("=", "");
+        return base64;
+    }
+
+    /**
+     * 转为base64加密串
+     */
+    public static String getFromBase64(byte[] bytes) {
+        // NO_WRAP gives a single line; padding is kept.
+        String base64 = Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
+        return base64;
+    }
+}

@@ -1,0 +1,34 @@
+package com.obmetia.iov.driver.utils;
+
+import android.animation.TypeEvaluator;
+import android.graphics.PointF;
+
+/**
+ * 实现两点间贝塞尔弧线公式
+ */
+
+public class BezierTypeEvaluator implements TypeEvaluator<PointF> {
+    private PointF mControllPoint;
+
+    /**
+     * The control point is fixed for the evaluator's lifetime; only start and end come from the
+     * animator.
+     */
+    public BezierTypeEvaluator(PointF point) {
+        this.mControllPoint = point;
+    }
+
+    @Override
+    public PointF evaluate(float time, PointF startValue, PointF endValue) {
+            // A new point on every frame, so the returned values never share state.
+            PointF point = new PointF();
+            // Quadratic Bezier weights (1-t)^2, 2(1-t)t and t^2 sum to 1. At t=0.5 they are 0.25,
+            // 0.5 and 0.25.
+            float asd = (1 - time) * (1 - time);
+            float vsa = 2 * (1 - time) * time;
+            float fssd = time * time;
+            point.x = asd * startValue.x + vsa * mControllPoint.x + fssd * endValue.x;
+            point.y = asd * startValue.y + vsa * mControllPoint.y + fssd * endValue.y;
+            return point;
+    }
+}

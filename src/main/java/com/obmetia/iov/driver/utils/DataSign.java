@@ -1,0 +1,52 @@
+package com.obmetia.iov.driver.utils;
+
+import android.content.Context;
+
+/**
+ * 数据签名
+ */
+
+public class DataSign {
+    /**
+     * base64 加密
+     */
+    public static String encodeValue(String value) {
+        String base64 = Base64Utils.EncodesBase64(value);
+        return base64;
+    }
+
+    /**
+     * hmacsha1加密
+     *
+     * @param input 原始输入字符串
+     * @param key   密钥
+     */
+    public static String getEncodeBase64JSONString(String input, String key) throws Exception {
+        return HMACSHA1.HmacSHA1Encrypt(input, key);
+    }
+
+    /**
+     * 获取消息签名
+     */
+    public static String getSign(String encodeStr, Context context) {
+        // Index 0 is placed in the signature as it is; index 1 is used only as the HMAC key.
+        String sk = SharedPreferencesUtils.getKey(context)[0]; // 获取公钥Key
+        String key = SharedPreferencesUtils.getKey(context)[1]; // 获取私钥Key
+
+        String encodeBS = encodeValue(encodeStr); // base64
+
+        String base64 = "";
+        try {
+            // If the HMAC fails, this stays empty and the result still has the form ":sk:payload".
+            base64 = getEncodeBase64JSONString(encodeBS, key); // HMACSHA1
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Format is hexHMAC:sk:payload. The HMAC covers the Base64 text, padding and line breaks
+        // included, and that same text is sent.
+        String sign = base64 + ":" + sk + ":" + encodeBS;
+        return sign;
+    }
+
+}

@@ -330,7 +330,7 @@ public class GoDeliveryActivity extends BaseActivity
     /**
      * 关闭
      */
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.img_back)
     void back() {
         finish();
     }
@@ -400,7 +400,7 @@ public class GoDeliveryActivity extends BaseActivity
     /**
      * 导航
      */
-    @OnClick(R.id.img_nvi)
+    @OnClick(R.id.rlt_nvi)
     void nvi() {
         // lat and lng stay 0 until the first successful fix, so navigation opened earlier starts
         // from 0,0 and myLocation is still "".
@@ -458,7 +458,7 @@ public class GoDeliveryActivity extends BaseActivity
     /**
      * 呼叫
      */
-    @OnClick(R.id.tv_phone)
+    @OnClick(R.id.rlt_phone)
     void call() {
         showCallPopu();
     }

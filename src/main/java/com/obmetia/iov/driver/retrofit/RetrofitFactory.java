@@ -18,9 +18,9 @@ public class RetrofitFactory {
     public static final boolean isTest = false;
     private static boolean logHttp = false;
     private static final long TIMEOUT = 15;
-    public static String baseUrl = "http://driver-app.example";
-    public static String payUrl = "https://pay.example";
-    public static String imgUrl = "http://qiniuimage.example/";
+    public static String baseUrl = System.getProperty("app.baseUrl", "http://driver-app.example");
+    public static String payUrl = System.getProperty("app.payUrl", "https://pay.example");
+    public static String imgUrl = System.getProperty("app.imgUrl", "http://qiniuimage.example/");
     private static OkHttpClient httpClient = new OkHttpClient.Builder()
             .addInterceptor(setLog())
             .connectTimeout(TIMEOUT, TimeUnit.SECONDS)

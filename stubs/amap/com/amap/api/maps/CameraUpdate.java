@@ -1,0 +1,17 @@
+// Stand-in for AMap's camera move: a target point or bounds to fit.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+
+public class CameraUpdate {
+    final LatLng target;
+    final LatLngBounds bounds;
+    final int padding;
+
+    CameraUpdate(LatLng target, LatLngBounds bounds, int padding) {
+        this.target = target;
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+}

@@ -38,7 +38,7 @@ public class Backend {
     private static final Random RANDOM = new SecureRandom();
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    public final State state;
+    public volatile State state;
     private final HttpServer server;
     private int uploads;
 
@@ -68,6 +68,11 @@ public class Backend {
         }
         for (State.Car c : s.cars) for (State.Img i : c.imgs) s.images.put(i.picPath, picture(i.picPath));
         return s;
+    }
+
+    /** Reloads the seed, forgetting everything done since (tests start each case from it). */
+    public void reset() throws IOException {
+        state = load(System.getProperty("backend.seed", SEED));
     }
 
     public void stop() {

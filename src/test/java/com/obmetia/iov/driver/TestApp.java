@@ -1,0 +1,86 @@
+package com.obmetia.iov.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.obmetia.iov.backend.Backend;
+import com.obmetia.iov.backend.State;
+import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the job tests share: one backend stand-in per JVM (the app's RetrofitFactory reads its
+ * address once), reset to its seed for each test, and ways to wait for the app's answers.
+ */
+public final class TestApp {
+    private static Backend backend;
+
+    private TestApp() {
+    }
+
+    /** Call first in each test, before the app touches RetrofitFactory. */
+    public static Backend backend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(0).useAsAppBackend();
+        }
+        backend.reset();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests run on other threads. */
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("waited in vain for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Stores the session that login would store for a driver of the stand-in. */
+    public static void loginAs(State.User user) {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveKey(user.accessKey, user.secretKey, String.valueOf(user.id), context);
+        SharedPreferencesUtils.saveUser(String.valueOf(user.id), user.mobile, user.email, user.nickName, context);
+    }
+
+    /** Gives the device a position and the location permissions. */
+    public static void setPosition(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Starts the activity that {@code from} started last, which must be of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

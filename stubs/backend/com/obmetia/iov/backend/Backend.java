@@ -39,7 +39,7 @@ public class Backend {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public volatile State state;
-    private final HttpServer server;
+    private HttpServer server;
     private int uploads;
 
     public Backend(State state, int port) throws IOException {
@@ -77,6 +77,13 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** After stop(): serves again on the same port with the same state, as a network that comes back. */
+    public void restart(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     public int port() {

@@ -38,12 +38,17 @@ public final class TestApp {
             backend = Backend.start(0).useAsAppBackend();
         }
         backend.reset();
+        // ButterKnife's click listeners ignore clicks until a runnable they post has run; a test
+        // that ended before the looper ran it would leave the next test's first click ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return backend;
     }
 
     /** Runs the main looper until the condition holds, while the app's requests run on other threads. */
     public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -387,6 +387,7 @@ public class UnionSheetActivity extends BaseActivity implements AMapLocationList
                 lat = amapLocation.getLatitude();
                 lng = amapLocation.getLongitude();
                 aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
+                new UnionSheetModel(this).getData(this, id, lat, lng);
             }
         }
     }

@@ -67,7 +67,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
     public abstract void onFail(int code, String msg);
 
     public void reLoad(String msg) {
-
+        onFail(code, msg);
     }
 
 }

@@ -33,7 +33,7 @@ public class RxPermissions {
         return upstream -> upstream.flatMap(item -> Observable.fromArray(permissions).map(this::isGranted));
     }
 
-    public boolean isGranted(String permission) {
+    private boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

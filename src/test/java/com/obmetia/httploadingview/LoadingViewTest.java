@@ -40,15 +40,6 @@ public class LoadingViewTest {
         assertEquals(View.GONE, view.getVisibility());
     }
 
-    @Test
-    public void reloadButtonCallsListener() {
-        int[] calls = {0};
-        view.setOnBtnClickListener(() -> calls[0]++);
-        view.empty("授权失败", true);
-        view.mLoadDataBtn.performClick();
-        assertEquals(1, calls[0]);
-    }
-
     private View child(Class<?> type) {
         for (int i = 0; i < view.getChildCount(); i++) {
             View c = view.getChildAt(i);

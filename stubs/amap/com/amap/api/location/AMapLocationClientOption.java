@@ -4,10 +4,8 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
     long interval = 2000;
     boolean onceLocation;
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 

@@ -18,7 +18,6 @@ public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private int mapType;
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
     private LatLng cameraTarget;
@@ -37,14 +36,8 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        if (update.bounds != null) {
-            cameraBounds = update.bounds;
-            cameraTarget = new LatLng((update.bounds.southwest.latitude + update.bounds.northeast.latitude) / 2,
-                    (update.bounds.southwest.longitude + update.bounds.northeast.longitude) / 2);
-        } else {
-            cameraBounds = null;
-            cameraTarget = update.target;
-        }
+        cameraTarget = update.target;
+        cameraBounds = update.bounds;
     }
 
     public UiSettings getUiSettings() {
@@ -52,11 +45,6 @@ public class AMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {

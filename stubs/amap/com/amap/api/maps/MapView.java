@@ -10,10 +10,6 @@ import android.view.View;
 public class MapView extends View {
     private final AMap map = new AMap();
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xe8, 0xe8, 0xe0));

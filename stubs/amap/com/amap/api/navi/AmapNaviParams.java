@@ -1,4 +1,5 @@
-// Stand-in for AMap's navigation page parameters: start, waypoints, end, types, voice, car.
+// Stand-in for AMap's navigation page parameters: start, waypoints and end; types, voice and car
+// are accepted only.
 package com.amap.api.navi;
 
 import com.amap.api.maps.model.Poi;
@@ -10,26 +11,18 @@ public class AmapNaviParams {
     final Poi start;
     final List<Poi> wayPoints;
     final Poi end;
-    final AmapNaviType naviType;
-    final AmapPageType pageType;
-    boolean useInnerVoice;
-    AMapCarInfo carInfo;
 
     public AmapNaviParams(Poi start, List<Poi> wayPoints, Poi end, AmapNaviType naviType, AmapPageType pageType) {
         this.start = start;
         this.wayPoints = wayPoints;
         this.end = end;
-        this.naviType = naviType;
-        this.pageType = pageType;
     }
 
     public AmapNaviParams setUseInnerVoice(boolean useInnerVoice) {
-        this.useInnerVoice = useInnerVoice;
         return this;
     }
 
     public AmapNaviParams setCarInfo(AMapCarInfo carInfo) {
-        this.carInfo = carInfo;
         return this;
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obmetia.iov.driver.utils.HMACSHA1;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,9 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.BiFunction;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public class Backend {
@@ -44,26 +44,29 @@ public class Backend {
 
     public Backend(State state, int port) throws IOException {
         this.state = state;
+        listen(port);
+    }
+
+    private void listen(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
 
-    /** Starts on the port (0 = a free one) with the state read from the seed file (system property backend.seed or SEED). */
+    /** Starts on the port (0 = a free one) with the state read from the seed file. */
     public static Backend start(int port) throws IOException {
-        Backend b = new Backend(load(System.getProperty("backend.seed", SEED)), port);
+        Backend b = new Backend(load(), port);
         b.server.start();
         System.out.println("backend: " + b.url());
         return b;
     }
 
     public static void main(String[] args) throws IOException {
-        if (args.length > 1) System.setProperty("backend.seed", args[1]);
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     }
 
-    public static State load(String seed) throws IOException {
+    static State load() throws IOException {
         State s;
-        try (Reader r = Files.newBufferedReader(Paths.get(seed), StandardCharsets.UTF_8)) {
+        try (Reader r = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
             s = GSON.fromJson(r, State.class);
         }
         for (State.Car c : s.cars) for (State.Img i : c.imgs) s.images.put(i.picPath, picture(i.picPath));
@@ -72,7 +75,7 @@ public class Backend {
 
     /** Reloads the seed, forgetting everything done since (tests start each case from it). */
     public void reset() throws IOException {
-        state = load(System.getProperty("backend.seed", SEED));
+        state = load();
     }
 
     public void stop() {
@@ -81,8 +84,7 @@ public class Backend {
 
     /** After stop(): serves again on the same port with the same state, as a network that comes back. */
     public void restart(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        listen(port);
         server.start();
     }
 
@@ -237,8 +239,8 @@ public class Backend {
         if (r.is("PUT /user/update/mobile/*/*")) return resetPhone(r.arg(0), r.arg(1));
         if (r.is("POST /driver/1.0/img/upload")) return upload(r, "upload/", null);
         // Signed calls: the token is inside the signed payload.
-        if (r.is("POST /ne/pay/1.0/freight/QRCode")) return freight(r);
-        if (r.is("POST /driver/1.0/withdraw/apply")) return withdraw(r);
+        if (r.is("POST /ne/pay/1.0/freight/QRCode")) return signed(r, this::freight);
+        if (r.is("POST /driver/1.0/withdraw/apply")) return signed(r, this::withdraw);
 
         State.User u = state.byToken(r.q.get("access_token"));
         if (u == null) return fail(401, "授权失败");
@@ -253,7 +255,6 @@ public class Backend {
             return ok(true);
         }
         if (r.is("POST /user/update/avatar")) return upload(r, "avatar/", u);
-        if (r.is("GET /user/validate/pay_password/*")) return ok(r.arg(0).equals(u.payPassword));
         if (r.is("PUT /user/update/pay_password/*/*")) {
             if (!r.arg(1).equals(state.codes.get(u.mobile))) return fail(400, "验证码错误");
             u.payPassword = r.arg(0);
@@ -269,7 +270,7 @@ public class Backend {
             m.put("servicePhone", state.servicePhone);
             return ok(m);
         }
-        if (r.is("GET /message/page")) return messages(u, (int) r.num("current"), (int) r.num("size"));
+        if (r.is("GET /message/page")) return messages(u, r);
         if (r.is("GET /common/android/driver/*")) return version(r.id(0));
         if (r.is("GET /driver/1.0/account")) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -283,13 +284,13 @@ public class Backend {
         if (r.is("GET /driver/1.0/money/detail")) {
             List<State.Record> list = new ArrayList<>();
             for (State.Record rec : u.records) if (rec.income == (r.num("type") == 1)) list.add(rec);
-            return ok(page(list, (int) r.num("current"), (int) r.num("size")));
+            return ok(page(list, r));
         }
         if (r.is("GET /driver/order/1.0/count")) return count(u, r.num("lat"), r.num("lng"));
         if (r.is("GET /driver/order/1.0/throwaway")) {
             List<Object> list = new ArrayList<>();
             for (State.Order o : state.orders) if (o.status == 1 && o.mobile == null) list.add(orderJson(o, r.num("lat"), r.num("lng")));
-            return ok(page(list, (int) r.num("current"), (int) r.num("size")));
+            return ok(page(list, r));
         }
         if (r.is("POST /driver/order/1.0/receive/*")) {
             State.Order o = state.order(r.id(0));
@@ -309,9 +310,9 @@ public class Backend {
             int tab = (int) r.num("status");
             List<Object> list = new ArrayList<>();
             for (State.Order o : state.ordersOf(u)) {
-                if (tab == 1 || (tab == 2 && o.status >= 6 && o.status <= 8) || (tab == 3 && o.status == 9)) list.add(orderJson(o, 0, 0));
+                if ((tab == 2 && o.status >= 6 && o.status <= 8) || (tab == 3 && o.status == 9)) list.add(orderJson(o, 0, 0));
             }
-            return ok(page(list, (int) r.num("current"), (int) r.num("size")));
+            return ok(page(list, r));
         }
         if (r.is("POST /driver/order/1.0/arrived/start/*")) return stopStep(u, r, 1);
         if (r.is("POST /driver/order/1.0/deliver/start/*")) return stopStep(u, r, 2);
@@ -431,10 +432,8 @@ public class Backend {
 
     private Map<String, Object> userInfo(State.User u) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.id + "");
         m.put("nickName", u.nickName);
         m.put("mobile", u.mobile);
-        m.put("email", u.email);
         m.put("gender", u.gender);
         m.put("avatar", u.avatar);
         return m;
@@ -486,10 +485,10 @@ public class Backend {
 
     // ---- messages, version ----
 
-    private Object messages(State.User u, int current, int size) {
+    private Object messages(State.User u, Req r) {
         List<State.Message> list = new ArrayList<>(state.messages);
         list.sort((a, b) -> Long.compare(b.createTime, a.createTime));
-        Map<String, Object> p = page(list, current, size);
+        Map<String, Object> p = page(list, r);
         for (Object m : (List<?>) p.get("records")) u.read.add(((State.Message) m).id);
         return ok(p);
     }
@@ -625,23 +624,24 @@ public class Backend {
         return m;
     }
 
-    static Map<String, Object> page(List<?> all, int current, int size) {
-        if (current < 1) current = 1;
+    /** The page of all that the request's current and size ask for. */
+    static Map<String, Object> page(List<?> all, Req r) {
+        int current = Math.max(1, (int) r.num("current"));
+        int size = (int) r.num("size");
         if (size < 1) size = 10;
         int from = Math.min(all.size(), (current - 1) * size);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("total", all.size());
         m.put("size", size);
         m.put("current", current);
-        m.put("pages", (all.size() + size - 1) / size);
         m.put("records", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
         return m;
     }
 
     // ---- signed calls and payment ----
 
-    /** Checks the form field sign (hexHMAC:accessKey:base64) and puts the user and the payload in out. */
-    private Map<String, Object> signed(Req r, Object[] out) {
+    /** Checks the form field sign (hexHMAC:accessKey:base64), then answers the call with the user and the signed payload. */
+    private Object signed(Req r, BiFunction<State.User, JsonObject, Object> call) {
         String sign = form(new String(r.body, StandardCharsets.UTF_8)).get("sign");
         String[] p = sign == null ? new String[0] : sign.split(":", 3);
         if (p.length < 3) return fail(400, "签名错误");
@@ -651,17 +651,10 @@ public class Backend {
         JsonObject json = JsonParser.parseString(new String(
                 Base64.getMimeDecoder().decode(p[2].replace('-', '+').replace('_', '/')), StandardCharsets.UTF_8)).getAsJsonObject();
         if (!u.accessKey.equals(str(json, "access_token"))) return fail(401, "授权失败");
-        out[0] = u;
-        out[1] = json;
-        return null;
+        return call.apply(u, json);
     }
 
-    private Object withdraw(Req r) {
-        Object[] s = new Object[2];
-        Map<String, Object> refused = signed(r, s);
-        if (refused != null) return refused;
-        State.User u = (State.User) s[0];
-        JsonObject b = (JsonObject) s[1];
+    private Object withdraw(State.User u, JsonObject b) {
         if (u.payPassword == null) return fail(400, "请先设置支付密码");
         if (!u.payPassword.equals(str(b, "payPassword"))) return fail(400, "支付密码错误");
         double money = State.round(b.get("money").getAsDouble());
@@ -674,12 +667,7 @@ public class Backend {
         return ok(true);
     }
 
-    private Object freight(Req r) {
-        Object[] s = new Object[2];
-        Map<String, Object> refused = signed(r, s);
-        if (refused != null) return refused;
-        State.User u = (State.User) s[0];
-        JsonObject b = (JsonObject) s[1];
+    private Object freight(State.User u, JsonObject b) {
         State.Order o = state.orderByNumber(str(b, "orderNo"));
         if (o == null || !u.mobile.equals(o.mobile)) return fail(404, "订单不存在");
         if (!o.agency) return fail(400, "该订单没有代收货款");
@@ -697,11 +685,7 @@ public class Backend {
 
     static String hmac(String text, String key) {
         try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", x));
-            return sb.toString();
+            return HMACSHA1.HmacSHA1Encrypt(text, key);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

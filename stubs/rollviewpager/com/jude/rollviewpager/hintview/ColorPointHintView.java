@@ -45,10 +45,6 @@ public class ColorPointHintView extends LinearLayout {
         getChildAt(index).setBackground(dot(focusColor));
     }
 
-    public int getCurrent() {
-        return current;
-    }
-
     private GradientDrawable dot(int color) {
         GradientDrawable d = new GradientDrawable();
         d.setShape(GradientDrawable.OVAL);

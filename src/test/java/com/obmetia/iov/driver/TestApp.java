@@ -12,15 +12,26 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.obmetia.iov.backend.Backend;
 import com.obmetia.iov.backend.State;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the job tests share: one backend stand-in per JVM (the app's RetrofitFactory reads its
@@ -61,6 +72,19 @@ public final class TestApp {
         }
     }
 
+    /** Waits until the latest toast shows the text. */
+    public static void waitToast(String text) throws InterruptedException {
+        waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Registers 老王 on 13800000001 (the seed's car and orders 103, 104), logs in and gives the position. */
+    public static State.User driver(double lat, double lng) {
+        State.User driver = backend.state.register("老王", "13800000001", "123456");
+        loginAs(driver);
+        setPosition(lat, lng);
+        return driver;
+    }
+
     /** Stores the session that login would store for a driver of the stand-in. */
     public static void loginAs(State.User user) {
         Context context = RuntimeEnvironment.getApplication();
@@ -87,5 +111,49 @@ public final class TestApp {
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the view with the id under the root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Each text that the view shows from now on. */
+    public static List<String> shown(TextView view) {
+        List<String> shown = new ArrayList<>();
+        view.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        return shown;
+    }
+
+    /** Moves a finger over the view from one point to the other in eight steps and lifts it. */
+    public static void drag(View view, int fromX, int fromY, int toX, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 8, fromY + (toY - fromY) * i / 8, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** A small PNG in the app's cache, as a picker hands one back. */
+    public static File picture() throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+        return f;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap's marker/location icon: keeps the drawable resource id or colour.
+// Stand-in for AMap's marker/location icon: keeps the drawable resource id.
 package com.amap.api.maps.model;
 
 public class BitmapDescriptor {

@@ -6,7 +6,6 @@ import java.util.List;
 public class Marker {
     private final MarkerOptions options;
     private final List<Marker> owner;
-    private boolean clickable = true;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
         this.options = options;
@@ -22,11 +21,6 @@ public class Marker {
     }
 
     public void setClickable(boolean clickable) {
-        this.clickable = clickable;
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 
     public void remove() {

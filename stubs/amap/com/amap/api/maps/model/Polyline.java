@@ -16,10 +16,6 @@ public class Polyline {
         return options.getPoints();
     }
 
-    public PolylineOptions getOptions() {
-        return options;
-    }
-
     public void remove() {
         owner.remove(this);
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class RouteSearch {
     /** Fixed truck speed for durations, in metres per second (60 km/h). */
-    public static final double SPEED = 60 / 3.6;
+    private static final double SPEED = 60 / 3.6;
     static final int CODE_OK = 1000;
     static final int CODE_INVALID_PARAMS = 1901;
     private static final double EARTH_RADIUS = 6371000;
@@ -63,7 +63,7 @@ public class RouteSearch {
         float total = 0;
         for (int i = 1; i < points.size(); i++) {
             float d = (float) distance(points.get(i - 1), points.get(i));
-            steps.add(new TruckStep(Arrays.asList(points.get(i - 1), points.get(i)), d, (float) (d / SPEED)));
+            steps.add(new TruckStep(Arrays.asList(points.get(i - 1), points.get(i))));
             total += d;
         }
         return new TruckPath(total, Math.round(total / SPEED), steps);
@@ -87,8 +87,6 @@ public class RouteSearch {
     public static class FromAndTo {
         final LatLonPoint from;
         final LatLonPoint to;
-        String plateNumber;
-        String plateProvince;
 
         public FromAndTo(LatLonPoint from, LatLonPoint to) {
             this.from = from;
@@ -96,51 +94,38 @@ public class RouteSearch {
         }
 
         public void setPlateNumber(String plateNumber) {
-            this.plateNumber = plateNumber;
         }
 
         public void setPlateProvince(String plateProvince) {
-            this.plateProvince = plateProvince;
         }
     }
 
-    /** Mode, size and the truck's dimensions are recorded only; the computed route ignores them. */
+    /** Mode, size and the truck's dimensions are accepted only; the computed route ignores them. */
     public static class TruckRouteQuery {
         final FromAndTo fromAndTo;
-        final int mode;
         final List<LatLonPoint> passedBy;
-        int size;
-        float axis, height, width, load, weight;
 
         public TruckRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy, int truckSize) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
             this.passedBy = passedBy;
-            this.size = truckSize;
         }
 
         public void setTruckAxis(float axis) {
-            this.axis = axis;
         }
 
         public void setTruckHeight(float height) {
-            this.height = height;
         }
 
         public void setTruckWidth(float width) {
-            this.width = width;
         }
 
         public void setTruckLoad(float load) {
-            this.load = load;
         }
 
         public void setTruckWeight(float weight) {
-            this.weight = weight;
         }
 
         public void setTruckSize(int size) {
-            this.size = size;
         }
     }
 }

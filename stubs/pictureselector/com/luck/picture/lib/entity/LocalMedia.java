@@ -17,8 +17,4 @@ public class LocalMedia {
     public String getCompressPath() {
         return compressPath;
     }
-
-    public boolean isCompressed() {
-        return compressPath != null;
-    }
 }

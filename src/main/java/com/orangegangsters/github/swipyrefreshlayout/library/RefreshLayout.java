@@ -27,10 +27,6 @@ public class RefreshLayout extends FrameLayout {
     private RefreshLayoutDirection pulling;
     private boolean refreshing;
 
-    public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -1,5 +1,6 @@
 package com.obmetia.iov.driver.activity;
 
+import static com.obmetia.iov.driver.TestApp.waitToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,13 +52,6 @@ public class AccountJobsTest {
         backend = TestApp.backend();
     }
 
-    private State.User driver() {
-        State.User u = backend.state.register("老王", "13800000001", "123456");
-        TestApp.loginAs(u);
-        TestApp.setPosition(39.9087, 116.3975);
-        return u;
-    }
-
     private static LoginActivity login() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
@@ -71,8 +66,16 @@ public class AccountJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private void waitToast(String text) throws InterruptedException {
-        TestApp.waitUntil(text, () -> text.equals(toast()));
+    /** Submits a repetition that differs (refused), then the same password, and waits for the answer. */
+    private static void typeTwice(EditText password, EditText again, View submit, String typed, String mistyped,
+            String answer) throws InterruptedException {
+        password.setText(typed);
+        again.setText(mistyped);
+        click(submit);
+        assertEquals("输入的密码不一致", toast());
+        again.setText(typed);
+        click(submit);
+        waitToast(answer);
     }
 
     /** Taps the code button and returns the code the stand-in issued to the number. */
@@ -92,7 +95,6 @@ public class AccountJobsTest {
         register.edtPsw.setText("pw1234");
         register.edtPhone.setText("1390000");
         click(register.tvCode);
-        ShadowLooper.idleMainLooper();
         assertEquals("手机号码格式错误!", toast());
         assertTrue(register.tvCode.isClickable());
         register.edtPhone.setText(PHONE);
@@ -162,20 +164,15 @@ public class AccountJobsTest {
         forget.edt_code.setText(code(forget.tv_code, PHONE));
         click(forget.findViewById(R.id.btn_next));
         ResetPasswordActivity reset = TestApp.next(forget, ResetPasswordActivity.class);
-        reset.edt_password.setText("new123");
-        reset.edt_password_again.setText("new124");
-        click(reset.findViewById(R.id.btn_submit));
-        assertEquals("输入的密码不一致", toast());
-        reset.edt_password_again.setText("new123");
-        click(reset.findViewById(R.id.btn_submit));
-        waitToast("修改密码成功!");
+        typeTwice(reset.edt_password, reset.edt_password_again, reset.findViewById(R.id.btn_submit), "new123", "new124",
+                "修改密码成功!");
         assertTrue(reset.isFinishing() && forget.isFinishing());
         assertEquals("new123", u.password);
     }
 
     @Test
     public void settingsChangePasswordAndLogOut() throws Exception {
-        driver();
+        TestApp.driver(39.9087, 116.3975);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.navigationView.findViewById(R.id.rlt_set));
         SetActivity set = TestApp.next(main, SetActivity.class);
@@ -187,7 +184,6 @@ public class AccountJobsTest {
         assertFalse(forget.edt_phone.isFocusable());
 
         click(set.findViewById(R.id.tv_out_login));
-        ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
         assertNull(SharedPreferencesUtils.getKey(set)[0]);
         assertNull(SharedPreferencesUtils.getUser(set)[1]);
@@ -196,7 +192,7 @@ public class AccountJobsTest {
 
     @Test
     public void payPassword() throws Exception {
-        State.User u = driver();
+        State.User u = TestApp.driver(39.9087, 116.3975);
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         click(set.findViewById(R.id.rlt_pay));
         SetPayPasswordActivity pay = TestApp.next(set, SetPayPasswordActivity.class);
@@ -206,20 +202,15 @@ public class AccountJobsTest {
         BindingAccountActivity binding = TestApp.next(pay, BindingAccountActivity.class);
         click(binding.findViewById(R.id.btn_finish));
         assertEquals("输入不能为空", toast());
-        binding.edt_pay.setText("654321");
-        binding.edt_pay_again.setText("654320");
-        click(binding.findViewById(R.id.btn_finish));
-        assertEquals("输入的密码不一致", toast());
-        binding.edt_pay_again.setText("654321");
-        click(binding.findViewById(R.id.btn_finish));
-        waitToast("密码设置成功!");
+        typeTwice(binding.edt_pay, binding.edt_pay_again, binding.findViewById(R.id.btn_finish), "654321", "654320",
+                "密码设置成功!");
         assertTrue(binding.isFinishing() && pay.isFinishing());
         assertEquals("654321", u.payPassword);
     }
 
     @Test
     public void profileGenderNameAndAvatar() throws Exception {
-        State.User u = driver();
+        State.User u = TestApp.driver(39.9087, 116.3975);
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         click(main.navigationView.findViewById(R.id.rlt_diver));
@@ -251,8 +242,7 @@ public class AccountJobsTest {
         mainController.pause().resume();
         assertEquals("王师傅", main.tv_name.getText().toString());
 
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        File picture = TestApp.picture();
         click(person.findViewById(R.id.img_head));
         Intent pick = shadowOf(person).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -265,7 +255,7 @@ public class AccountJobsTest {
 
     @Test
     public void changePhoneNumber() throws Exception {
-        State.User u = driver();
+        State.User u = TestApp.driver(39.9087, 116.3975);
         ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         assertEquals("13800000001", modify.tv_phone.getText().toString());
         click(modify.btn_next);

@@ -1,6 +1,7 @@
 package com.obmetia.iov.driver.activity;
 
 import static com.obmetia.iov.driver.TestApp.next;
+import static com.obmetia.iov.driver.TestApp.text;
 import static com.obmetia.iov.driver.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,11 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,12 +33,9 @@ import com.obmetia.iov.driver.TestApp;
 import com.obmetia.iov.driver.utils.MyTimeUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -66,9 +60,7 @@ public class DeliveryJobsTest {
     @Before
     public void driverWithCarAndPosition() throws Exception {
         backend = TestApp.backend();
-        driver = backend.state.register("老王", "13800000001", "123456");
-        TestApp.loginAs(driver);
-        TestApp.setPosition(LAT, LNG);
+        driver = TestApp.driver(LAT, LNG);
     }
 
     @After
@@ -87,12 +79,16 @@ public class DeliveryJobsTest {
         return o;
     }
 
-    /** The main screen with its order list and the stored plate. */
-    private MainActivity main() throws InterruptedException {
+    /**
+     * The main screen with its order list and the stored plate, its first order tapped: the seed
+     * lists 101 and 102 before the driver's 103.
+     */
+    private MainActivity openFirstOrder() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil("the main screen's orders and plate", () -> main.pageView.recyclerView.getAdapter() != null
                 && main.pageView.recyclerView.getAdapter().getItemCount() > 0
                 && SharedPreferencesUtils.getUser(main)[5] != null);
+        row(main.pageView.recyclerView, 0).findViewById(R.id.rlt_address).performClick();
         return main;
     }
 
@@ -104,25 +100,9 @@ public class DeliveryJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the main screen's first order: the seed lists 101 and 102 before the driver's 103. */
-    private static void openFirstOrder(MainActivity main) {
-        row(main.pageView.recyclerView, 0).findViewById(R.id.rlt_address).performClick();
-    }
-
     /** Slides the thumb to the right end and lets go, as a finger would. */
     private static void slide(View slider) {
-        int y = slider.getHeight() / 2;
-        int to = slider.getWidth() + 100;
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + (to - 10) * i / 8, y, 0));
-        }
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TestApp.drag(slider, 10, slider.getHeight() / 2, slider.getWidth() + 100, slider.getHeight() / 2);
     }
 
     /** As after the last stop: stops done, amounts from a 10 km route, status 5. */
@@ -153,8 +133,7 @@ public class DeliveryJobsTest {
     @Test
     public void job9DeliversATwoStopOrder() throws Exception {
         State.Order order = accepted(101);
-        MainActivity main = main();
-        openFirstOrder(main);
+        MainActivity main = openFirstOrder();
         GoDeliveryActivity go = next(main, GoDeliveryActivity.class);
         TruckPath route = RouteSearch.computePath(new LatLonPoint(LAT, LNG), null, new LatLonPoint(39.9240, 116.4350));
         String total = "全程约" + route.getDistance() / 1000 + "公里  耗时" + MyTimeUtils.getUseTime(route.getDuration());
@@ -203,8 +182,7 @@ public class DeliveryJobsTest {
     @Test
     public void job10DeliversAMultiStopOrder() throws Exception {
         State.Order order = accepted(102);
-        MainActivity main = main();
-        openFirstOrder(main);
+        MainActivity main = openFirstOrder();
         ActivityController<UnionSheetActivity> sheet = Robolectric.buildActivity(UnionSheetActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         UnionSheetActivity union = sheet.get();
@@ -242,39 +220,23 @@ public class DeliveryJobsTest {
     }
 
     private static String status(UnionSheetActivity union, int position) {
-        return ((TextView) row(union.recyclerView, position).findViewById(R.id.tv_nvi)).getText().toString();
+        return text(row(union.recyclerView, position), R.id.tv_nvi);
     }
 
     @Test
     public void job11ConfirmsTheDelivery() throws Exception {
         State.Order order = delivered(101);
-        MainActivity main = main();
-        openFirstOrder(main);
+        MainActivity main = openFirstOrder();
         FirmOrderActivity firm = next(main, FirmOrderActivity.class);
         assertEquals("确认订单", text(firm, R.id.tv_tittle));
         assertEquals("￥" + (float) order.totalAmount, text(firm, R.id.tv_all_value));
         assertEquals("￥" + (float) order.operatorAmount, text(firm, R.id.tv_manage_value));
         assertEquals(2, firm.recyclerView.getAdapter().getItemCount());
 
-        List<String> shown = new ArrayList<>();
-        firm.tv_business_license_bg.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                shown.add(s.toString());
-            }
-
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        List<String> shown = TestApp.shown(firm.tv_business_license_bg);
         firm.img_upload.performClick();
-        File picture = new File(firm.getCacheDir(), "receipt.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf(firm).receiveResult(shadowOf(firm).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+                new Intent().setData(Uri.fromFile(TestApp.picture())));
         waitUntil("the upload", () -> shown.contains("上传成功"));
         assertTrue(shown.get(0).endsWith("%"));
 
@@ -296,8 +258,7 @@ public class DeliveryJobsTest {
     @Test
     public void job12CollectsPaymentOnDelivery() throws Exception {
         delivered(101);
-        MainActivity main = main();
-        openFirstOrder(main);
+        MainActivity main = openFirstOrder();
         FirmOrderActivity firm = next(main, FirmOrderActivity.class);
         firm.btn_ds.performClick();
         pay = Robolectric.buildActivity(ReceivablesActivity.class, shadowOf(firm).getNextStartedActivity()).setup();
@@ -325,13 +286,12 @@ public class DeliveryJobsTest {
     @Test
     public void refusedStepAndBadSignature() throws Exception {
         State.Order order = accepted(101);
-        MainActivity main = main();
-        openFirstOrder(main);
+        MainActivity main = openFirstOrder();
         GoDeliveryActivity go = next(main, GoDeliveryActivity.class);
         order.status = 3; // the pickup was reported meanwhile: arriving there again is out of order
         backend.state.stop(order, 1011).status = 3;
         slide(go.dragHelper);
-        waitUntil("the refusal", () -> "订单状态错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitToast("订单状态错误");
         assertEquals(View.VISIBLE, go.rlt_slide.getVisibility());
 
         delivered(101);

@@ -1,6 +1,8 @@
 package com.obmetia.iov.driver.activity;
 
 import static com.obmetia.iov.driver.TestApp.next;
+import static com.obmetia.iov.driver.TestApp.picture;
+import static com.obmetia.iov.driver.TestApp.text;
 import static com.obmetia.iov.driver.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +17,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -37,9 +37,7 @@ import com.obmetia.iov.driver.fragment.MyPackageFragment;
 import com.obmetia.iov.driver.fragment.OrderingFragment;
 import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -62,9 +60,7 @@ public class HistoryWalletJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestApp.backend();
-        driver = backend.state.register("老王", "13800000001", "123456");
-        TestApp.loginAs(driver);
-        TestApp.setPosition(39.90, 116.40);
+        driver = TestApp.driver(39.90, 116.40);
     }
 
     /** Job 13: drawer, history; finished rows with receipt upload and collect link, cancelled rows with delete. */
@@ -95,25 +91,14 @@ public class HistoryWalletJobsTest {
 
         // Receipt upload: pick a picture, a second tap while it uploads is refused.
         TextView upload = (TextView) find(row, "上传回单");
-        List<String> shown = new ArrayList<>();
-        upload.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                shown.add(s.toString());
-            }
-        });
+        List<String> shown = TestApp.shown(upload);
         upload.performClick();
         Intent pick = shadowOf(orders).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(orders).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         upload.performClick();
         assertEquals("正在上传回单,请稍后操作", ShadowToast.getTextOfLatestToast());
-        waitUntil("receipt attached", () -> "上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitToast("上传成功!");
         String receipt = backend.state.order(103).receipt;
         assertTrue(receipt, receipt.startsWith("upload/"));
         assertTrue(backend.state.images.containsKey(receipt));
@@ -239,9 +224,9 @@ public class HistoryWalletJobsTest {
         assertEquals("0.00", wallet.tv_wait.getText().toString());
         View income = ((Fragment) wallet.myPackagePagerAdapter.getItem(0)).getView();
         waitUntil("income records", () -> rows(income) == 3);
-        assertEquals("提现失败退款", ((TextView) list(income).getChildAt(0).findViewById(R.id.tv_order_des)).getText().toString());
+        assertEquals("提现失败退款", text(list(income).getChildAt(0), R.id.tv_order_des));
         View settled = list(income).getChildAt(1);
-        assertEquals("订单结算", ((TextView) settled.findViewById(R.id.tv_order_des)).getText().toString());
+        assertEquals("订单结算", text(settled, R.id.tv_order_des));
         assertEquals("+" + money(balance), text(settled, R.id.tv_money));
         assertTrue(text(settled, R.id.tv_order_date).matches("\\d{4}-\\d\\d-\\d\\d .*"));
         list(income).scrollBy(0, 1000);
@@ -267,13 +252,13 @@ public class HistoryWalletJobsTest {
         ((EditText) popup.findViewById(R.id.edt_name)).setText("王师傅");
         ((EditText) popup.findViewById(R.id.edt_password)).setText("111111");
         popup.findViewById(R.id.btn_apply).performClick();
-        waitUntil("refused", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitToast("支付密码错误");
         take(cash, "20.5");
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.edt_name)).setText("王师傅");
         ((EditText) popup.findViewById(R.id.edt_password)).setText("654321");
         popup.findViewById(R.id.btn_apply).performClick();
-        waitUntil("applied", () -> "申请成功!".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitToast("申请成功!");
         assertEquals(State.round(balance - 20.5), driver.money, 0.001);
         assertEquals(3, driver.records.get(0).resource);
         assertEquals(20.5, driver.records.get(0).money, 0.001);
@@ -365,9 +350,9 @@ public class HistoryWalletJobsTest {
         View root = messages.findViewById(android.R.id.content);
         waitUntil("page 1", () -> rows(root) == 10);
         View first = list(root).getChildAt(0);
-        assertEquals("结算通知", ((TextView) first.findViewById(R.id.tv_tittle)).getText().toString());
-        assertEquals("上周订单收入已结算到钱包。", ((TextView) first.findViewById(R.id.tv_des)).getText().toString());
-        assertTrue(((TextView) first.findViewById(R.id.tv_time)).getText().toString().startsWith("2025"));
+        assertEquals("结算通知", text(first, R.id.tv_tittle));
+        assertEquals("上周订单收入已结算到钱包。", text(first, R.id.tv_des));
+        assertTrue(text(first, R.id.tv_time).startsWith("2025"));
         list(root).scrollBy(0, 100000);
         waitUntil("page 2", () -> rows(root) == 12);
         mainController.pause().resume();
@@ -419,22 +404,8 @@ public class HistoryWalletJobsTest {
         return next(main, type);
     }
 
-    private static File picture() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
-        return f;
-    }
-
     private static String money(double d) {
         return String.format(java.util.Locale.US, "%.2f", d);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int rows(View root) {

@@ -1,5 +1,6 @@
 package com.obmetia.iov.driver.activity;
 
+import static com.obmetia.iov.driver.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,7 @@ public class TakeOrderJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestApp.backend();
-        driver = backend.state.register("老王", "13800000001", "123456");
-        TestApp.loginAs(driver);
-        TestApp.setPosition(39.9087, 116.3975);
+        driver = TestApp.driver(39.9087, 116.3975);
     }
 
     @Test
@@ -58,10 +57,15 @@ public class TakeOrderJobsTest {
         MainActivity main = mainScreen.get();
         main.findViewById(R.id.img_receipt).performClick();
         mainScreen.pause().stop();
+        // The screen asks once for 0,0 before its fix; the fix comes after that answer, at the
+        // next location interval, so that the two answers arrive in the order a device sees.
+        clearPosition();
         ReceiptActivity receipt = TestApp.next(main, ReceiptActivity.class);
         assertEquals("接单中", receipt.tv_tittle.getText().toString());
         RecyclerView list = receipt.pageView.recyclerView;
-        // The first answer is for 0,0 (before the fix); the distances are from the driver.
+        TestApp.waitUntil("the answer before the fix", () -> list.getChildCount() == 2);
+        TestApp.setPosition(39.9087, 116.3975);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         String near = "距你" + State.km(39.9087, 116.3975, 39.9240, 116.4350) + "km";
         TestApp.waitUntil("open orders near the driver", () -> list.getChildCount() == 2
                 && near.equals(text(((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0), R.id.img_statue)));
@@ -146,6 +150,7 @@ public class TakeOrderJobsTest {
             copy.id = id;
             backend.state.orders.add(copy);
         }
+        clearPosition(); // one answer a page: the one for 0,0 before any fix
         ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class).setup().get();
         RecyclerView list = receipt.pageView.recyclerView;
         TestApp.waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
@@ -159,10 +164,10 @@ public class TakeOrderJobsTest {
         // Taken by another driver meanwhile, or gone: the answer is told, the list stays.
         backend.state.order(101).mobile = "13900009999";
         list.getChildAt(0).findViewById(R.id.btn_get).performClick();
-        TestApp.waitUntil("refusal", () -> "接单失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitToast("接单失败，请稍后重试");
         backend.state.orders.remove(backend.state.order(102));
         list.getChildAt(1).findViewById(R.id.btn_get).performClick();
-        TestApp.waitUntil("stand-in's message", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitToast("订单不存在");
 
         // The price area and a stop open the order's detail.
         list.getChildAt(0).findViewById(R.id.rlt_money).performClick();
@@ -198,13 +203,17 @@ public class TakeOrderJobsTest {
         assertEquals(UnionSheetActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        clearPosition();
         GetOrderDetailActivity noFix = Robolectric.buildActivity(GetOrderDetailActivity.class, intent).setup().get();
         TestApp.waitUntil("fix failed", () -> "定位失败，请检\n查应用权限或网络后重试".equals(
                 ((TextView) noFix.loadingView.getChildAt(2)).getText().toString()));
         assertEquals(View.VISIBLE, noFix.loadingView.mLoadDataBtn.getVisibility());
+    }
+
+    private static void clearPosition() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
     }
 
     private static String dialed(Activity activity) throws InterruptedException {
@@ -212,9 +221,5 @@ public class TakeOrderJobsTest {
         TestApp.waitUntil("dialer", () -> (dial[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
         return dial[0].getDataString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -3,12 +3,12 @@ package com.obmetia.iov.driver.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.obmetia.iov.driver.TestApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class PageViewPagingTest {
     public void pullFromTopReloadsFirstPage() {
         pageView.setTotalPage(50, 10);
         pageView.setLoadCurrentPage(3);
-        drag(pageView.refreshLayout, 100, 500);
+        TestApp.drag(pageView.refreshLayout, 240, 100, 240, 500);
         assertEquals(Arrays.asList(1), requested);
         assertEquals(1, pageView.currentPage);
     }
@@ -61,18 +61,8 @@ public class PageViewPagingTest {
         // Page 2 of 2: neither the bottom nor a pull from the bottom asks for more.
         pageView.recyclerView.scrollBy(0, -300);
         pageView.recyclerView.scrollBy(0, 5000);
-        drag(pageView.refreshLayout, 700, 100);
+        TestApp.drag(pageView.refreshLayout, 240, 700, 240, 100);
         assertEquals(Arrays.asList(2), requested);
-    }
-
-    static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, fromY, 0));
-        for (int i = 1; i <= 8; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-                    240, fromY + (toY - fromY) * i / 8, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, toY, 0));
     }
 
     static class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

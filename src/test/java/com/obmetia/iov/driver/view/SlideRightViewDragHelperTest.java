@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+
+import com.obmetia.iov.driver.TestApp;
 
 import java.time.Duration;
 
@@ -29,25 +29,15 @@ public class SlideRightViewDragHelperTest {
         slider.setOnReleasedListener(() -> calls[0]++);
         View thumb = slider.getChildAt(0);
 
-        slide(slider, 300);
+        TestApp.drag(slider, 10, 50, 300, 50);
         assertEquals(0, calls[0]);
         settle(slider);
         assertEquals(0, thumb.getLeft());
 
-        slide(slider, 800);
+        TestApp.drag(slider, 10, 50, 800, 50);
         assertEquals(1, calls[0]);
         settle(slider);
         assertEquals(0, thumb.getLeft());
-    }
-
-    private static void slide(View view, int toX) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
-        for (int i = 1; i <= 8; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-                    10 + (toX - 10) * i / 8, 50, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 50, 0));
     }
 
     private static void settle(View slider) {

@@ -63,7 +63,8 @@ public class MessageActivity extends BaseActivity implements RefreshLayout.OnRef
     @Override
     protected void onResume() {
         super.onResume();
-        // Messages load on every resume, including the first one, using the page held by pageView.
+        // Messages load from the first page on every resume, including the first one.
+        pageView.setLoadCurrentPage(1);
         getMessage(this);
     }
 

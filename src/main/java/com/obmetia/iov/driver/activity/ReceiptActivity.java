@@ -139,6 +139,7 @@ public class ReceiptActivity extends BaseActivity implements
                     }
                 });
         // A manual refresh always asks for page 1, so the list is rebuilt from the start.
+        pageView.setLoadCurrentPage(1);
         receiptActivityModel.getData(this,1,10);
     }
 
@@ -250,6 +251,7 @@ public class ReceiptActivity extends BaseActivity implements
             // Only fixes with error code 0 reach the model; all others are dropped.
             if (aMapLocation.getErrorCode() == 0) {
                 MyUtils.logInformation(aMapLocation.getLatitude() + "-!~!~!~!~!~" + aMapLocation.getLongitude());
+                pageView.setLoadCurrentPage(1);
                 receiptActivityModel.setLocation(aMapLocation.getLatitude(),aMapLocation.getLongitude(),this,pageView.currentPage,10);
             }
         }
@@ -310,6 +312,7 @@ public class ReceiptActivity extends BaseActivity implements
                     }
                 });
         // After accepting, the list is reloaded from page 1.
+        pageView.setLoadCurrentPage(1);
         receiptActivityModel.getData(this,1,10);
     }
 

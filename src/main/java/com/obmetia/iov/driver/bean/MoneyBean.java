@@ -5,10 +5,15 @@ import java.util.List;
 /** Response of moneyDetail: wallet records, paged. */
 public class MoneyBean {
     private int current;
+    private int total;
     private List<RecordsBean> records;
 
     public int getCurrent() {
         return current;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public List<RecordsBean> getRecords() {

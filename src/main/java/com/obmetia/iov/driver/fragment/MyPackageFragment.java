@@ -140,6 +140,7 @@ public class MyPackageFragment extends BaseFragment implements RefreshLayout.OnR
         // Page 1 replaces the list and shows the empty state when there are no records. Later
         // pages are appended.
         if (bean.getCurrent() == 1) {
+            pageView.setTotalPage(bean.getTotal(), 10);
             packageRecycleAdapter.setList(bean.getRecords());
             if (bean.getRecords().size() == 0) {
                 pageView.loadEmpty("暂无相关记录~", false, R.mipmap.icon_no_order,

@@ -107,8 +107,9 @@ public class OrderingFragment extends BaseFragment implements OrderRecycleAdapte
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, so changes made on the detail or collection screens show up on
-        // return. It relies on init having created the model first.
+        // Reloads from the first page on every resume, so changes made on the detail or collection
+        // screens show up on return. It relies on init having created the model first.
+        pageView.setLoadCurrentPage(1);
         orderingFragmentModel.getData(getContext(), statue, pageView);
     }
 

@@ -33,9 +33,7 @@ import com.obmetia.iov.backend.Backend;
 import com.obmetia.iov.backend.State;
 import com.obmetia.iov.driver.R;
 import com.obmetia.iov.driver.TestApp;
-import com.obmetia.iov.driver.fragment.MyPackageFragment;
 import com.obmetia.iov.driver.fragment.OrderingFragment;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
 
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -128,7 +126,7 @@ public class HistoryWalletJobsTest {
         assertTrue(backend.state.order(104).deleted);
     }
 
-    /** Job 13, side cases: more than 10 orders load page by page, the footer shows at the end. */
+    /** Job 13, side cases: more than 10 orders load page by page, the footer shows at the end, and back from a detail page 1 comes again. */
     @Test
     public void orderHistoryPages() throws Exception {
         State.Order seed = finish(103, "13800000001");
@@ -138,14 +136,26 @@ public class HistoryWalletJobsTest {
             copy.number = "D2025010290" + i;
             backend.state.orders.add(copy);
         }
-        MyOrderActivity orders = fromDrawer(R.id.rlt_order, MyOrderActivity.class);
-        View done = orders.orderingFragmentFinish.getView();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rlt_order).performClick();
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        View done = screen.get().orderingFragmentFinish.getView();
         waitUntil("page 1", () -> rows(done) == 10);
         RecyclerView rv = list(done);
         rv.scrollBy(0, 100000);
         waitUntil("page 2", () -> rows(done) == 12);
         rv.scrollBy(0, 100000);
         waitUntil("footer", () -> rows(done) == 13);
+        rv.getChildAt(0).findViewById(R.id.rlt_item).performClick();
+        assertEquals(OrderDetailActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().restart().resume();
+        waitUntil("page 1 with its footer, no order twice", () -> rows(done) == 11);
+        rv.scrollToPosition(0);
+        idle();
+        rv.scrollBy(0, 100000);
+        waitUntil("page 2 again", () -> rows(done) == 12);
     }
 
     /** Job 14: the detail of a rated order with a paid collection and a receipt; one without either. */
@@ -265,7 +275,7 @@ public class HistoryWalletJobsTest {
         assertEquals("王师傅", driver.alipayName);
     }
 
-    /** Job 15, side cases: no pay password, a zero balance, no records, records paged by 10. */
+    /** Job 15, side cases: no pay password, a zero balance, no records, records paged by 10 as the list scrolls. */
     @Test
     public void walletRefusals() throws Exception {
         PackageActivity wallet = fromDrawer(R.id.rlt_package, PackageActivity.class);
@@ -284,8 +294,8 @@ public class HistoryWalletJobsTest {
         assertNull(shadowOf(again.get()).getNextStartedActivity());
         View records = ((Fragment) again.get().myPackagePagerAdapter.getItem(0)).getView();
         waitUntil("page 1", () -> rows(records) == 10);
-        ((MyPackageFragment) again.get().myPackagePagerAdapter.getItem(0)).onRefresh(RefreshLayoutDirection.BOTTOM);
-        waitUntil("page 2", () -> rows(records) == 12);
+        list(records).scrollBy(0, 100000);
+        waitUntil("page 2 by scrolling", () -> rows(records) == 12);
     }
 
     /** Job 17: the car from the stand-in, its pictures in the looping pager, the last position as an address. */
@@ -329,7 +339,7 @@ public class HistoryWalletJobsTest {
         assertEquals(View.VISIBLE, failed.loadingView.mLoadDataBtn.getVisibility());
     }
 
-    /** Job 18: the message icon opens the messages, further pages come on reaching the bottom, then no unread. */
+    /** Job 18: the message icon opens the messages, further pages come on reaching the bottom, page 1 again on return, then no unread. */
     @Test
     public void messages() throws Exception {
         for (int i = 3; i <= 12; i++) {
@@ -345,7 +355,9 @@ public class HistoryWalletJobsTest {
         View icon = main.toolBar.getChildAt(main.toolBar.getChildCount() - 1);
         waitUntil("unread", () -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.mipmap.icon_has_msg);
         icon.performClick();
-        MessageActivity messages = next(main, MessageActivity.class);
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MessageActivity messages = screen.get();
         assertEquals("消息", text(messages, R.id.tv_tittle));
         View root = messages.findViewById(android.R.id.content);
         waitUntil("page 1", () -> rows(root) == 10);
@@ -355,6 +367,8 @@ public class HistoryWalletJobsTest {
         assertTrue(text(first, R.id.tv_time).startsWith("2025"));
         list(root).scrollBy(0, 100000);
         waitUntil("page 2", () -> rows(root) == 12);
+        screen.pause().stop().restart().resume();
+        waitUntil("page 1 again, no message twice", () -> rows(root) == 10);
         mainController.pause().resume();
         waitUntil("read", () -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.mipmap.icon_no_msg);
 

@@ -158,6 +158,20 @@ public class TakeOrderJobsTest {
         TestApp.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 13);
         receipt.btn_right.performClick();
         TestApp.waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        TestApp.waitUntil("page 2 after 刷新", () -> list.getAdapter().getItemCount() == 13);
+
+        // A position fix and an accepted order each reload page 1, and scrolling pages on again.
+        TestApp.setPosition(39.9087, 116.3975);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        TestApp.waitUntil("page 1 on the fix", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        TestApp.waitUntil("page 2 after the fix", () -> list.getAdapter().getItemCount() == 13);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btn_get).performClick();
+        TestApp.waitUntil("an order taken", () -> backend.state.orders.stream().anyMatch(o -> o.id > 200 && driver.mobile.equals(o.mobile)));
+        TestApp.waitUntil("page 1 after accepting", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        TestApp.waitUntil("page 2 after accepting", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(0);
         TestApp.waitUntil("rows", () -> list.getChildCount() == 2);
 

@@ -152,8 +152,18 @@ public final class TestApp {
 
     /** A small PNG in the app's cache, as a picker hands one back. */
     public static File picture() throws IOException {
+        return picture(8, 6);
+    }
+
+    /** A PNG of the size in the app's cache, of noisy pixels as a camera's photo has, so it keeps its size. */
+    public static File picture(int width, int height) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random noise = new java.util.Random(width * 31 + height);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) image.setRGB(x, y, noise.nextInt(0x1000000));
+        }
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+        javax.imageio.ImageIO.write(image, "png", f);
         return f;
     }
 }

@@ -3,6 +3,7 @@ package com.obmetia.iov.driver.activity;
 import static com.obmetia.iov.driver.TestApp.next;
 import static com.obmetia.iov.driver.TestApp.text;
 import static com.obmetia.iov.driver.TestApp.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,10 @@ import com.obmetia.iov.driver.TestApp;
 import com.obmetia.iov.driver.utils.MyTimeUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -223,7 +227,9 @@ public class DeliveryJobsTest {
         return text(row(union.recyclerView, position), R.id.tv_nvi);
     }
 
+    /** Job 11 under the start's native graphics, with a receipt photo of camera size. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job11ConfirmsTheDelivery() throws Exception {
         State.Order order = delivered(101);
         MainActivity main = openFirstOrder();
@@ -235,15 +241,19 @@ public class DeliveryJobsTest {
 
         List<String> shown = TestApp.shown(firm.tv_business_license_bg);
         firm.img_upload.performClick();
+        File photo = TestApp.picture(900, 700);
+        assertTrue(photo.length() > 1 << 20);
         shadowOf(firm).receiveResult(shadowOf(firm).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(TestApp.picture())));
+                new Intent().setData(Uri.fromFile(photo)));
         waitUntil("the upload", () -> shown.contains("上传成功"));
         assertTrue(shown.get(0).endsWith("%"));
+        File[] sent = firm.getCacheDir().listFiles((dir, name) -> name.startsWith("compress_"));
+        assertEquals(1, sent.length);
 
         firm.findViewById(R.id.btn_sure).performClick();
         waitUntil("the confirmation", () -> shadowOf(firm).peekNextStartedActivity() != null);
         assertEquals(6, order.status);
-        assertTrue(backend.state.images.containsKey(order.receipt));
+        assertArrayEquals(Files.readAllBytes(sent[0].toPath()), backend.state.images.get(order.receipt));
         FinishDistributionActivity finish = next(firm, FinishDistributionActivity.class);
         finish.tv_order_detail.performClick();
         Intent detail = shadowOf(finish).getNextStartedActivity();

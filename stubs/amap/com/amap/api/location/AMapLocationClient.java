@@ -52,6 +52,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(tick);
     }
 
+    // Stops and lets go of the listener; the client is not used again.
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;

@@ -85,7 +85,7 @@ public class FirmOrderActivity extends BaseActivity implements FirmOrderActivity
     public void onStart() {
         super.onStart();
         // onStart runs every time the screen returns. EventBus throws if the same subscriber
-        // registers twice, hence the check.
+        // registers twice, hence the check; beforeDestroy unregisters.
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
@@ -191,6 +191,7 @@ public class FirmOrderActivity extends BaseActivity implements FirmOrderActivity
             });
         } catch (IOException e) {
             e.printStackTrace();
+            upLoadFail("上传失败", type);
         }
 
     }
@@ -240,6 +241,14 @@ public class FirmOrderActivity extends BaseActivity implements FirmOrderActivity
         }
     }
 
+
+    @Override
+    public void beforeDestroy() {
+        super.beforeDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 
     //定义处理接收的方法
     @Subscribe(threadMode = ThreadMode.MAIN)

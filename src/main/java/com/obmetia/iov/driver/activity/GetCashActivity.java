@@ -65,8 +65,14 @@ public class GetCashActivity extends BaseActivity {
      */
     @OnClick(2131230771)
     void showPopuWindow() {
-        // Float.valueOf throws NumberFormatException on empty or non-numeric text. "0" and "0.0"
-        // are rejected with the must-be-positive toast.
+        // Empty or non-numeric text, such as ".", is refused like "0" and "0.0": with the
+        // must-be-positive toast.
+        try {
+            Double.valueOf(edt_money.getText().toString());
+        } catch (NumberFormatException e) {
+            MyUtils.showToast(this, "提现金额必须大于0!");
+            return;
+        }
         if (!(Float.valueOf(edt_money.getText().toString()) == 0)) {
             // Compared as a double, so an amount equal to the balance is allowed.
             if (Double.valueOf(edt_money.getText().toString()) <= cash) {

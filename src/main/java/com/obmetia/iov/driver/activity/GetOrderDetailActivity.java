@@ -121,6 +121,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     private CountBean.OrdersBean countBeen;
     private RouteSearch mRouteSearch;
     private List<Marker> markers = new ArrayList<>();
+    private TruckRouteColorfulOverLay truckRouteColorfulOverLay;
     private String[] plate = new String[2];
 
 
@@ -422,6 +423,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     public void beforeDestroy() {
         super.beforeDestroy();
         mapView.onDestroy();
+        mlocationClient.onDestroy();
     }
 
     @Override
@@ -436,7 +438,11 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
                     return;
                 }
                 //绘制路径
-                TruckRouteColorfulOverLay truckRouteColorfulOverLay = new TruckRouteColorfulOverLay(this, aMap, truckPath, truckRouteResult.getStartPos(), truckRouteResult.getTargetPos(), null);
+                // The route of the previous search is taken off first.
+                if (truckRouteColorfulOverLay != null) {
+                    truckRouteColorfulOverLay.removeFromMap();
+                }
+                truckRouteColorfulOverLay = new TruckRouteColorfulOverLay(this, aMap, truckPath, truckRouteResult.getStartPos(), truckRouteResult.getTargetPos(), null);
                 truckRouteColorfulOverLay.removeFromMap();
                 //启用彩色路线
                 truckRouteColorfulOverLay.setIsColorfulline(true);
@@ -521,7 +527,12 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     @Override
     public void onAcceptOrderSuccess() {
         // Orders with waypoints (more than two destinations) go to UnionSheetActivity. The others
-        // go to GoDeliveryActivity.
+        // go to GoDeliveryActivity. Without the order's stops, as before its details have loaded,
+        // the accepted order is left to the main screen's list.
+        if (countBeen.getDestinations() == null) {
+            finish();
+            return;
+        }
         if (countBeen.getDestinations().size() > 2) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("order", countBeen);
@@ -595,8 +606,12 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     @Override
     public void onReload() {
         orderDetailActivityModel.getService(GetOrderDetailActivity.this);
-        // Reload reuses the last coordinates. These stay 0 if no fix ever succeeded, because
-        // location is not restarted here.
-        orderDetailActivityModel.getData(this, id, lat, lng);
+        // Reload reuses the last coordinates. While no fix has succeeded (lat 0, as in
+        // clickLocation), location starts again and its fix requests the order.
+        if (lat != 0) {
+            orderDetailActivityModel.getData(this, id, lat, lng);
+        } else {
+            mlocationClient.startLocation();
+        }
     }
 }

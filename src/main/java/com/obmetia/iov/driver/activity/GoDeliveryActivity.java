@@ -27,6 +27,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Poi;
@@ -124,6 +125,8 @@ public class GoDeliveryActivity extends BaseActivity
     private double lng;/**当前经度**/
     private MyLocationStyle myLocationStyle;
     private TruckRouteRestult truckRouteResult;
+    private TruckRouteColorfulOverLay routeOverlay;
+    private List<Marker> markers = new ArrayList<>();
     /**定位**/
     public AMapLocationClient mlocationClient;/**定位对象**/
     public AMapLocationClientOption mLocationOption = null;
@@ -284,13 +287,15 @@ public class GoDeliveryActivity extends BaseActivity
      * 正常单处理
      */
     private void initNormalOrder() {
-        // Two-point setup. Only statuses 2, 3 and 4 set addressId and the views. Any other status
-        // leaves addressId null and the layout as inflated.
+        // Two-point setup. Only statuses 1 to 4 set addressId and the views; 1 is handled as 2, as
+        // the slider's release does. Any other status leaves addressId null and the layout as
+        // inflated.
         startAddress = countBeen.getDestinations().get(0).getShortName(); // 起点地址
         startDistance = countBeen.getDestinations().get(0).getDistance() + ""; // 起点距离
         endAddress = countBeen.getDestinations().get(1).getShortName(); // 终点地址
         endDistance = countBeen.getDestinations().get(1).getDistance() + ""; // 终点距离
         switch (statue) {
+            case 1:
             case 2: // 出发到发货地
                 tv_location.setText(startAddress); // 地址
                 tv_distance.setText("约" + countBeen.getDestinations().get(0).getDistance() + "km");
@@ -340,10 +345,9 @@ public class GoDeliveryActivity extends BaseActivity
      */
     @OnClick(R.id.btn_start)
     void btn_start() {
-        // The slider is shown before the server answers. If startDeliver fails, it stays visible
-        // and the start button stays hidden.
-        dragHelper.setVisibility(View.VISIBLE);
-        btn_start.setVisibility(View.GONE);
+        // The slide area is hidden until the server answers: startDeliverSuccess shows it with the
+        // slider, fail shows it again with the start button.
+        rlt_slide.setVisibility(View.INVISIBLE);
         goDeliveryActivityModel.startDeliver(addressId, this, lat, lng);
     }
 
@@ -405,8 +409,8 @@ public class GoDeliveryActivity extends BaseActivity
         // lat and lng stay 0 until the first successful fix, so navigation opened earlier starts
         // from 0,0 and myLocation is still "".
         LatLng startll = new LatLng(lat, lng);
-        // For a two-point order with a status other than 2, 3 or 4, endll stays null and name
-        // stays "".
+        // For a two-point order with a status other than 1 to 4, endll stays null and name stays
+        // "".
         LatLng endll = null;
         String name = "";
         if (countBeen.getDestinations().size() > 2) {
@@ -414,6 +418,7 @@ public class GoDeliveryActivity extends BaseActivity
             name = countBeen.getDestinations().get(addressPosition).getShortName();
         } else {
             switch (statue) {
+                case 1:
                 case 2:
                     // 出发到发货地
                     endll = new LatLng(countBeen.getDestinations().get(0).getLat(), countBeen.getDestinations().get(0).getLng());
@@ -497,6 +502,7 @@ public class GoDeliveryActivity extends BaseActivity
     public void beforeDestroy() {
         super.beforeDestroy();
         mapView.onDestroy();
+        mlocationClient.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -569,9 +575,10 @@ public class GoDeliveryActivity extends BaseActivity
                 mEndPoint = new LatLonPoint(list.get(addressPosition).getLat(), list.get(addressPosition).getLng());
             }
         } else { // 非联程单处理
-            // Status 2 targets the pickup point; 3 and 4 target the last destination. Other
-            // statuses leave mEndPoint null.
+            // Statuses 1 and 2 target the pickup point; 3 and 4 target the last destination.
+            // Other statuses leave mEndPoint null.
             switch (statue) {
+                case 1:
                 case 2:
                     // 出发到发货地
                     mEndPoint = new LatLonPoint(list.get(0).getLat(), list.get(0).getLng());
@@ -589,8 +596,7 @@ public class GoDeliveryActivity extends BaseActivity
         // in init.
         fromAndTo.setPlateNumber(plate[1]);// 车牌号
         fromAndTo.setPlateProvince(plate[0]);// 车牌省份
-        // Markers are added on every search and never removed here, so each new search adds
-        // another pair.
+        // Each search replaces the previous pair of markers.
         setfromandtoMarker(mStartPoint, mEndPoint);
         RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(fromAndTo, routeType, null,
                 3);
@@ -609,8 +615,12 @@ public class GoDeliveryActivity extends BaseActivity
      * @param mEndPoint
      */
     private void setfromandtoMarker(LatLonPoint mStartPoint, LatLonPoint mEndPoint) {
-        aMap.addMarker(new MarkerOptions().position(MyUtils.convertToLatLng(mStartPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_start)));
-        aMap.addMarker(new MarkerOptions().position(MyUtils.convertToLatLng(mEndPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_end)));
+        for (Marker marker : markers) {
+            marker.remove();
+        }
+        markers.clear();
+        markers.add(aMap.addMarker(new MarkerOptions().position(MyUtils.convertToLatLng(mStartPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_start))));
+        markers.add(aMap.addMarker(new MarkerOptions().position(MyUtils.convertToLatLng(mEndPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_end))));
     }
 
     /**
@@ -789,7 +799,11 @@ public class GoDeliveryActivity extends BaseActivity
                     if (path == null) {
                         return;
                     }
-                    TruckRouteColorfulOverLay routeOverlay = new TruckRouteColorfulOverLay(this, aMap, path, this.truckRouteResult.getStartPos(),
+                    // The route of the previous search is taken off first.
+                    if (routeOverlay != null) {
+                        routeOverlay.removeFromMap();
+                    }
+                    routeOverlay = new TruckRouteColorfulOverLay(this, aMap, path, this.truckRouteResult.getStartPos(),
                             this.truckRouteResult.getTargetPos(), null);
                     routeOverlay.removeFromMap();
                     routeOverlay.setIsColorfulline(true);

@@ -459,6 +459,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (mainModel != null) {
             mainModel.dispose();
         }
+        // Location runs on while the screen is stopped, for the position upload, and ends here.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
 
         // Unregistering happens here, not in onStop, so events still reach the activity while it
         // is stopped.

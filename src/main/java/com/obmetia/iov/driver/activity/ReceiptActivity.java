@@ -118,6 +118,8 @@ public class ReceiptActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        // Location updates start again whenever the screen comes back, with a fix right away.
+        if (mlocationClient != null) mlocationClient.startLocation();
     }
 
     @Override
@@ -125,6 +127,12 @@ public class ReceiptActivity extends BaseActivity implements
         super.onStop();
         // Location updates stop whenever the screen is no longer visible.
         if (mlocationClient != null) mlocationClient.stopLocation();
+    }
+
+    @Override
+    public void beforeDestroy() {
+        super.beforeDestroy();
+        if (mlocationClient != null) mlocationClient.onDestroy();
     }
 
     @OnClick(R.id.btn_right)

@@ -83,7 +83,7 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
         getQrCode();
         // schedule(task, delay, period) gets 5000 as the delay and 10000 as the period, so checks
         // run at 5 s, 15 s, 25 s and so on.
-        startTimer(10000,5000,mHandeler);
+        mTimer = startTimer(10000,5000,mHandeler);
     }
 
 
@@ -121,14 +121,23 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
         map.put("payType",payType);
 
         JSONObject obj = new JSONObject(map);
+        // Only the latest request may show its code, so an earlier one still pending is dropped.
+        if (qrDisposable != null) {
+            qrDisposable.dispose();
+        }
 
         // The JSON payload is passed through DataSign.getSign rather than sent as a plain body.
         RetrofitFactory.getPayInstance().freight(DataSign.getSign(obj.toString(),this)).compose(RxSchedulers.<String>compose()).subscribe(new BaseObserver<String>(this) {
             @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                qrDisposable = d;
+            }
+
+            @Override
             public void onSuccess(String s) {
                 loadingView.success();
-                // payType is read when the response arrives, so a switch during the request
-                // changes the logo, not the encoded text.
+                // payType is that of this request: a switch disposes of it before it answers.
                 if(payType==1){
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_wx);
                     // Encoded as a 500-pixel code with the payment logo added.
@@ -167,13 +176,22 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
 
 
     TimerTask mTimerTask;
+    Timer mTimer;
+    Disposable qrDisposable;
 
     @Override
     public void beforeDestroy() {
         super.beforeDestroy();
-        // Cancelling the task stops further status messages from being posted after teardown.
+        // Cancelling the task stops further status messages from being posted after teardown,
+        // and cancelling the timer ends its thread.
         if (mTimerTask != null) {
             mTimerTask.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -373,6 +373,7 @@ public class UnionSheetActivity extends BaseActivity implements AMapLocationList
         super.beforeDestroy();
         // Unregisters to balance the registration in onStart.
         mapView.onDestroy();
+        mlocationClient.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -114,7 +114,7 @@ public class MainRecycleAdapter extends RecyclerView.Adapter implements AddressR
        // The listener captures position at bind time and reads that index from orders and from
        // countBeen.getOrders().
        holder.rlt_address.setOnClickListener(view -> {
-           mainRecycleInterface.openDetail(orders.get(position).getOrderId(),orders.get(position).getUrgency(),orders.get(position).getStatus(), countBeen.getOrders().get(position));
+           mainRecycleInterface.openDetail(orders.get(position).getOrderId(),orders.get(position).getType(),orders.get(position).getStatus(), countBeen.getOrders().get(position));
        });
     }
 

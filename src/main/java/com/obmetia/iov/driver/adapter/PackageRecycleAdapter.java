@@ -56,7 +56,7 @@ public class PackageRecycleAdapter extends RecyclerView.Adapter
         // are recycled.
         if (position == records.size()-1) holder.view_bottom.setVisibility(View.GONE);
         else holder.view_bottom.setVisibility(View.VISIBLE);
-        // Resource codes 2, 3, 4 and 6 have labels. Any other code sets no text.
+        // Resource codes 2, 3, 4 and 6 have labels. Any other code clears the recycled row's text.
         int code = records.get(position).getResource();
         switch (code)
         {
@@ -82,6 +82,7 @@ public class PackageRecycleAdapter extends RecyclerView.Adapter
                 break;
             }
             default:
+                holder.tv_order_des.setText("");
                 break;
         }
         // The sign comes from isIncome alone, and the formatted amount follows the + or - prefix.

@@ -135,11 +135,10 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter {
         });
 
         // Position 1 is the first body row and hides its top connector. The last row hides its
-        // bottom one. With two destinations, position 1 is also the last row but takes the first
-        // branch, so its bottom line stays visible.
+        // bottom one; with two destinations, position 1 is both.
         if (position == 1) {
             holder.view_top_line.setVisibility(View.INVISIBLE);
-            holder.view_line_bottom.setVisibility(View.VISIBLE);
+            holder.view_line_bottom.setVisibility(position == getDestinations.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == getDestinations.size() - 1) {
             holder.view_top_line.setVisibility(View.VISIBLE);
             holder.view_line_bottom.setVisibility(View.INVISIBLE);

@@ -174,7 +174,7 @@ public class OrderingFragment extends BaseFragment implements OrderRecycleAdapte
         this.tvCurrent = textView;
         this.currentId = id;
         // Only one receipt upload may run at a time. The flag is set in onActivityResult and
-        // cleared in upLoadSuccess, confirmSuccess and confirmFail.
+        // cleared in upLoadSuccess, upLoadFail, confirmSuccess and confirmFail.
         if (isUploadind) {
             MyUtils.showToast(getContext(), "正在上传回单,请稍后操作");
         } else {
@@ -295,6 +295,7 @@ public class OrderingFragment extends BaseFragment implements OrderRecycleAdapte
             orderingFragmentModel.imgToOrder(getContext(), path, currentId);
         } catch (IOException e) {
             e.printStackTrace();
+            upLoadFail("上传失败");
         }
     }
 
@@ -305,6 +306,7 @@ public class OrderingFragment extends BaseFragment implements OrderRecycleAdapte
      */
     @Override
     public void upLoadFail(String message) {
+        isUploadind = false;
         MyUtils.showToast(getContext(), message);
     }
 

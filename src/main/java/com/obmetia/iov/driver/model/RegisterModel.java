@@ -40,7 +40,10 @@ public class RegisterModel {
                 .subscribe(new BaseObserver<Boolean>(context) {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        registerInterface.sendCodeSuccess();
+                        if (aBoolean)
+                            registerInterface.sendCodeSuccess();
+                        else
+                            getCodeFail(context, btnCode, "验证码发送失败，请稍后重试");
                     }
 
                     @Override
@@ -107,7 +110,10 @@ public class RegisterModel {
         RetrofitFactory.getInstance().register(body).compose(RxSchedulers.compose()).subscribe(new BaseObserver<Boolean>(mContext) {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                registerInterface.registerSuccess();
+                if (aBoolean)
+                    registerInterface.registerSuccess();
+                else
+                    registerInterface.registerFail("注册失败，请稍后重试");
             }
 
             @Override

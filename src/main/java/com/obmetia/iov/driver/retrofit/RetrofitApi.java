@@ -109,7 +109,7 @@ public interface RetrofitApi {
     Observable<BaseEntity<Boolean>> resetUserName(@Path("name")String name,@Query("access_token") String token);
 
     @GET("user/validate/pay_password/{password}")
-    Observable<BaseEntity<Boolean>> changePayPassword(@Query("access_token") String token);
+    Observable<BaseEntity<Boolean>> changePayPassword(@Path("password") String password, @Query("access_token") String token);
 
     @PUT("user/update/pay_password/{password}/{code}")
     Observable<BaseEntity<Boolean>> setPayPassword(@Path("password")String password,@Path("code")String code,@Query("access_token") String token);

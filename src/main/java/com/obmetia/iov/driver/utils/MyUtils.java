@@ -20,7 +20,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -244,13 +244,12 @@ public class MyUtils {
      * 加载本地图片
      */
     public static Bitmap getLocalBitmap(String url) {
-        try {
-            // A missing file returns null; data that cannot be decoded also yields null from
-            // decodeStream.
-            FileInputStream fis = new FileInputStream(url);
+        // A missing file returns null; data that cannot be decoded also yields null from
+        // decodeStream. The stream is closed either way.
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -262,10 +261,10 @@ public class MyUtils {
     public static boolean isMobile(String value) {
         try {
             logInformation("验证手机号");
-            // Exactly 11 characters: a leading 1, one character from the class, then nine digits.
+            // Exactly 11 characters: a leading 1, a digit from 3 to 9, then nine digits.
             if (value == null || value.length() != 11)
                 return false;
-            Pattern pattern_mobile = Pattern.compile("^[1][3,4,5,6,7,8,9][0-9]{9}$");
+            Pattern pattern_mobile = Pattern.compile("^[1][3-9][0-9]{9}$");
             Matcher matcher = pattern_mobile.matcher(value);
             return matcher.matches();
         } catch (Exception e) {
@@ -278,11 +277,12 @@ public class MyUtils {
      * 判断固定电话/手机号码是否有效
      */
     public static boolean isPhone(String value) {
-        // Six characters or fewer are rejected. Over 9 must be 0, 2–3 digits from 1–9, '-', then
-        // 5–10 digits. 7–9 characters must be 6–9 digits with no leading 0.
+        // Six characters or fewer are rejected. Over 9 must be 0, a digit from 1–9, 1–2 more
+        // digits (010, 0755), '-', then 5–10 digits. 7–9 characters must be 6–9 digits with no
+        // leading 0.
         if (value == null || value.length() <= 6)
             return false;
-        Pattern pattern_phoneNumber = Pattern.compile("^[0][1-9]{2,3}-[0-9]{5,10}$");
+        Pattern pattern_phoneNumber = Pattern.compile("^[0][1-9][0-9]{1,2}-[0-9]{5,10}$");
         Pattern pattern_mobile = Pattern.compile("^[1-9]{1}[0-9]{5,8}$");
         if (value.length() > 9)
             return pattern_phoneNumber.matcher(value).matches();

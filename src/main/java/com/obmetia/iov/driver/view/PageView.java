@@ -32,6 +32,7 @@ public class PageView extends RelativeLayout {
 
     public PageView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public PageView(Context context, AttributeSet attrs) {
@@ -206,7 +207,7 @@ public class PageView extends RelativeLayout {
         } else {
             //加载
             MyUtils.logInformation("加载");
-            if (currentPage <= totalPage) {
+            if (currentPage < totalPage) {
                 currentPage++;
                 // With totalPage 3 and currentPage 2, page 3 loads and bottom pulls are switched
                 // off.
@@ -214,6 +215,10 @@ public class PageView extends RelativeLayout {
                     refreshLayout.setDirection(RefreshLayoutDirection.TOP);
                 }
                 pageViewInterface.loadData(currentPage);
+            } else {
+                // The last page is loaded: nothing to ask for, so the pull ends here.
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setDirection(RefreshLayoutDirection.TOP);
             }
         }
     }

@@ -31,6 +31,7 @@ import com.obmetia.iov.backend.Backend;
 import com.obmetia.iov.backend.State;
 import com.obmetia.iov.driver.R;
 import com.obmetia.iov.driver.TestApp;
+import com.obmetia.iov.driver.bean.CountBean;
 import com.obmetia.iov.driver.utils.MyTimeUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 
@@ -41,6 +42,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -269,7 +271,9 @@ public class DeliveryJobsTest {
     public void job12CollectsPaymentOnDelivery() throws Exception {
         delivered(101);
         MainActivity main = openFirstOrder();
-        FirmOrderActivity firm = next(main, FirmOrderActivity.class);
+        ActivityController<FirmOrderActivity> confirm = Robolectric.buildActivity(FirmOrderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        FirmOrderActivity firm = confirm.get();
         firm.btn_ds.performClick();
         pay = Robolectric.buildActivity(ReceivablesActivity.class, shadowOf(firm).getNextStartedActivity()).setup();
         ReceivablesActivity receivables = pay.get();
@@ -291,6 +295,8 @@ public class DeliveryJobsTest {
         waitUntil("the poll", receivables::isFinishing);
         assertEquals("收款成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, firm.btn_ds.getVisibility());
+        confirm.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(firm));
     }
 
     @Test
@@ -303,6 +309,22 @@ public class DeliveryJobsTest {
         slide(go.dragHelper);
         TestApp.waitToast("订单状态错误");
         assertEquals(View.VISIBLE, go.rlt_slide.getVisibility());
+
+        // A refused start keeps the start button, not the slider.
+        GoDeliveryActivity atPickup = next(openFirstOrder(), GoDeliveryActivity.class);
+        order.status = 2;
+        ShadowToast.reset();
+        atPickup.btn_start.performClick();
+        TestApp.waitToast("订单状态错误");
+        assertEquals(View.VISIBLE, atPickup.btn_start.getVisibility());
+        assertEquals(View.GONE, atPickup.dragHelper.getVisibility());
+
+        // A two-point order at status 1 heads for the pickup, as its slider does.
+        Intent open = shadowOf(openFirstOrder()).getNextStartedActivity();
+        ((CountBean.OrdersBean) open.getParcelableExtra("order")).setStatus(1);
+        GoDeliveryActivity waiting = Robolectric.buildActivity(GoDeliveryActivity.class, open).setup().get();
+        waitUntil("the route", () -> !waiting.mapView.getMap().getPolylines().isEmpty());
+        assertEquals("出发到发货地", text(waiting, R.id.tv_tittle));
 
         delivered(101);
         SharedPreferencesUtils.saveKey(driver.accessKey, "wrong", String.valueOf(driver.id), main);

@@ -102,6 +102,19 @@ public class HistoryWalletJobsTest {
         assertTrue(backend.state.images.containsKey(receipt));
         assertTrue(shown.toString(), shown.contains("100%"));
         assertEquals("上传成功", upload.getText().toString());
+        // A failed upload lets the next one start.
+        int port = backend.port();
+        backend.stop();
+        try {
+            upload.performClick();
+            shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+            TestApp.waitToast("上传失败");
+        } finally {
+            backend.restart(port);
+        }
+        upload.performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(orders).getNextStartedActivityForResult().intent.getAction());
 
         shadowOf(orders).clearNextStartedActivities();
         rowWith(done, "订单编号: D20250101003").findViewById(R.id.rlt_item).performClick();
@@ -253,6 +266,7 @@ public class HistoryWalletJobsTest {
         assertEquals("可提现余额:￥" + balance, text(cash, R.id.tv_tips_cash));
         assertEquals(String.valueOf(balance), text(cash, R.id.edt_money));
         assertEquals("提现金额必须大于0!", take(cash, "0"));
+        assertEquals("提现金额必须大于0!", take(cash, ""));
         assertEquals("提现金额不能大于余额!", take(cash, String.valueOf(balance + 1)));
         take(cash, "20.5");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,7 +87,11 @@ public class MainScreenJobsTest {
         state.order(102).status = 3;
         state.order(104).status = 5;
         state.computeAmounts(state.order(104));
-        MainActivity main = start("13800000001");
+        state.order(103).urgency = 1; // 103 is of type 2: the type, not the urgency, reaches its detail
+        state.order(104).urgency = 2;
+        TestApp.loginAs(state.register("老王", "13800000001", "123456"));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         RecyclerView list = main.pageView.recyclerView;
         waitUntil("the orders", () -> list.getAdapter() != null && list.getChildCount() == 4);
 
@@ -115,7 +120,8 @@ public class MainScreenJobsTest {
         assertEquals(".activity.GoDeliveryActivity", opened(main, list.getChildAt(0).findViewById(R.id.rlt_address)));
         assertEquals(".activity.UnionSheetActivity", opened(main, list.getChildAt(1).findViewById(R.id.rlt_address)));
         Intent detail = started(main, list.getChildAt(2).findViewById(R.id.rlt_address));
-        assertEquals(".activity.GetOrderDetailActivity|103", detail.getComponent().getShortClassName() + "|" + detail.getStringExtra("id"));
+        assertEquals(".activity.GetOrderDetailActivity|103|2", detail.getComponent().getShortClassName() + "|"
+                + detail.getStringExtra("id") + "|" + detail.getIntExtra("type", 0));
         Intent confirm = started(main, list.getChildAt(3).findViewById(R.id.rlt_address));
         assertEquals(".activity.FirmOrderActivity", confirm.getComponent().getShortClassName());
         assertEquals("30.0|3.0|2", confirm.getFloatExtra("total", 0) + "|" + confirm.getFloatExtra("operator", 0)
@@ -126,6 +132,14 @@ public class MainScreenJobsTest {
         waitUntil("the position upload", () -> !delivering.track.isEmpty());
         assertEquals(39.91, delivering.track.get(0)[0], 1e-9);
         assertEquals("京A12345", SharedPreferencesUtils.getUser(main)[5]);
+
+        // Closed, the main screen uploads no more positions.
+        screen.pause().stop().destroy();
+        delivering.track.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(delivering.track.isEmpty());
     }
 
     @Test

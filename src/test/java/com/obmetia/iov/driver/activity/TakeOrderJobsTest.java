@@ -151,7 +151,8 @@ public class TakeOrderJobsTest {
             backend.state.orders.add(copy);
         }
         clearPosition(); // one answer a page: the one for 0,0 before any fix
-        ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class).setup().get();
+        ActivityController<ReceiptActivity> screen = Robolectric.buildActivity(ReceiptActivity.class).setup();
+        ReceiptActivity receipt = screen.get();
         RecyclerView list = receipt.pageView.recyclerView;
         TestApp.waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
@@ -161,9 +162,11 @@ public class TakeOrderJobsTest {
         list.scrollBy(0, 100000);
         TestApp.waitUntil("page 2 after 刷新", () -> list.getAdapter().getItemCount() == 13);
 
-        // A position fix and an accepted order each reload page 1, and scrolling pages on again.
+        // A position fix and an accepted order each reload page 1, and scrolling pages on again;
+        // location stops while the screen is away and gives a fix as it comes back.
+        screen.pause().stop();
         TestApp.setPosition(39.9087, 116.3975);
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        screen.restart().resume();
         TestApp.waitUntil("page 1 on the fix", () -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
         TestApp.waitUntil("page 2 after the fix", () -> list.getAdapter().getItemCount() == 13);
@@ -222,6 +225,12 @@ public class TakeOrderJobsTest {
         TestApp.waitUntil("fix failed", () -> "定位失败，请检\n查应用权限或网络后重试".equals(
                 ((TextView) noFix.loadingView.getChildAt(2)).getText().toString()));
         assertEquals(View.VISIBLE, noFix.loadingView.mLoadDataBtn.getVisibility());
+        // Retry after a fix: the order comes with distances from the driver.
+        TestApp.setPosition(39.9087, 116.3975);
+        noFix.loadingView.mLoadDataBtn.performClick();
+        String near = "距你" + State.km(39.9087, 116.3975, 39.835, 116.287) + "km";
+        TestApp.waitUntil("order data near the driver", () -> noFix.recyclerView.getChildCount() > 0
+                && near.equals(text(noFix.recyclerView.getChildAt(0), R.id.img_statue)));
     }
 
     private static void clearPosition() {

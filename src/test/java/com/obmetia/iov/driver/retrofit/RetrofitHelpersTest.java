@@ -38,10 +38,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitHelpersTest {
     private final List<String> seen = new ArrayList<>();
+    private final List<String> paths = new ArrayList<>();
 
     /** An api whose every call answers with the given JSON, or fails in transport when json is null. */
     private RetrofitApi api(String json) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            paths.add(chain.request().url().encodedPath());
             if (json == null) {
                 throw new IOException("connection refused");
             }
@@ -112,6 +114,13 @@ public class RetrofitHelpersTest {
         start("{\"success\":false,\"code\":401,\"msg\":\"unknown token\",\"data\":null}");
         start(null);
         assertEquals("[success 2 B, fail 401 unknown token, error 网络异常]", seen.toString());
+    }
+
+    @Test
+    public void payPasswordGoesInThePath() {
+        api("{\"success\":true,\"code\":200,\"msg\":\"ok\",\"data\":true}").changePayPassword("654321", "tok")
+                .test().assertValueCount(1);
+        assertEquals("[/user/validate/pay_password/654321]", paths.toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.obmetia.iov.driver.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.TimeZone;
 
@@ -8,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sign that signed calls carry and the time texts that every list shows. */
+/** The sign that signed calls carry, the time texts that every list shows, and landline numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class SignAndTimeTest {
 
@@ -21,6 +23,12 @@ public class SignAndTimeTest {
     @Test
     public void base64IsUrlSafeWithPaddingAndLineBreak() {
         assertEquals("Pz8_\n", Base64Utils.EncodesBase64("???"));
+    }
+
+    @Test
+    public void landlineAreaCodesMayHoldAZero() {
+        assertTrue(MyUtils.isPhone("010-12345678"));
+        assertFalse(MyUtils.isPhone("001-12345678"));
     }
 
     @Test

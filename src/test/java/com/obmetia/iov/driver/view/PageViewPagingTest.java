@@ -29,7 +29,7 @@ public class PageViewPagingTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        pageView = new PageView(activity, null);
+        pageView = new PageView(activity);
         activity.setContentView(pageView, new ViewGroup.LayoutParams(480, 800));
         pageView.setRecyclerViewAdapter(new LinearLayoutManager(activity), new Rows(30));
         pageView.setPageViewInterface(requested::add);
@@ -58,7 +58,8 @@ public class PageViewPagingTest {
         pageView.recyclerView.scrollBy(0, 5000);
         assertEquals(Arrays.asList(2), requested);
         pageView.loadSuccess();
-        // Page 2 of 2: neither the bottom nor a pull from the bottom asks for more.
+        // Page 2 of 2: neither a pull from the bottom, the bottom, nor another pull asks for more.
+        TestApp.drag(pageView.refreshLayout, 240, 700, 240, 100);
         pageView.recyclerView.scrollBy(0, -300);
         pageView.recyclerView.scrollBy(0, 5000);
         TestApp.drag(pageView.refreshLayout, 240, 700, 240, 100);

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmetia.iov.backend.Backend;
@@ -25,6 +28,7 @@ import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -148,6 +152,28 @@ public final class TestApp {
                     fromX + (toX - fromX) * i / 8, fromY + (toY - fromY) * i / 8, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        if (view instanceof ViewGroup) endViewAnimations((ViewGroup) view);
+    }
+
+    /**
+     * Robolectric draws no frames, and a view animation ends in a drawn frame: frames far apart
+     * are drawn for each animating child (a pull-to-refresh reports its edge at that end).
+     */
+    private static void endViewAnimations(ViewGroup parent) {
+        try {
+            Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
+            drawChild.setAccessible(true);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            long time = SystemClock.uptimeMillis();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                for (int frame = 0; frame < 3 && child.getAnimation() != null; frame++, time += 10_000) {
+                    drawChild.invoke(parent, canvas, child, time);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A small PNG in the app's cache, as a picker hands one back. */

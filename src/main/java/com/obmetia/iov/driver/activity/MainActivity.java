@@ -34,8 +34,8 @@ import com.obmetia.iov.driver.utils.MyUtils;
 import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 功能：主界面
  */
 public class MainActivity extends BaseActivity implements AMapLocationListener, MainActivityModel.MainInterface,
-        MainRecycleAdapter.MainRecycleInterface, RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener,
+        MainRecycleAdapter.MainRecycleInterface, SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener,
         PageView.PageViewInterface {
 
     @BindView(R.id.myDrawer)
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // Without a fix, a pull refresh only asks for a new location and requests no data.
         if (mainModel.hasLocation()) {//如果定位成功就请求数据，否则不请求，并且进行一次定位
             mainModel.getData(this);

@@ -18,13 +18,13 @@ import com.obmetia.iov.driver.retrofit.RxSchedulers;
 import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * 功能：消息列表界面
  */
-public class MessageActivity extends BaseActivity implements RefreshLayout.OnRefreshListener,
+public class MessageActivity extends BaseActivity implements SwipyRefreshLayout.OnRefreshListener,
         LoadingView.OnBtnClickListener, PageView.PageViewInterface{
 
     @BindView(R.id.tv_tittle)
@@ -146,7 +146,7 @@ public class MessageActivity extends BaseActivity implements RefreshLayout.OnRef
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         pageView.refreshData(direction);
     }
 }

@@ -30,8 +30,8 @@ import com.obmetia.iov.driver.utils.BezierTypeEvaluator;
 import com.obmetia.iov.driver.utils.MyUtils;
 import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.view.PageView;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Order-taking list. Orders load in pages of 10 through ReceiptActivityModel, location fixes feed
@@ -40,7 +40,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirect
 public class ReceiptActivity extends BaseActivity implements
         ReceiptRecycleAdapter.ReceiptRecycleInterface,
         AMapLocationListener,
-        RefreshLayout.OnRefreshListener,
+        SwipyRefreshLayout.OnRefreshListener,
         LoadingView.OnBtnClickListener,
         PageView.PageViewInterface,
         ReceiptActivityModel.ReceiptActivityModelInterface {
@@ -279,7 +279,7 @@ public class ReceiptActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         pageView.refreshData(direction);
     }
 

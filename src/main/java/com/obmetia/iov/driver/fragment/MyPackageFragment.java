@@ -19,14 +19,14 @@ import com.obmetia.iov.driver.retrofit.RxSchedulers;
 import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.utils.SharedPreferencesUtils;
 import com.obmetia.iov.driver.view.PageView;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Paged list of money records filtered by type. Supports pull-to-refresh, reload on failure and
  * loading further pages.
  */
-public class MyPackageFragment extends BaseFragment implements RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface {
+public class MyPackageFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface {
 
     private static final String ARG_PARAM1 = "type";
 
@@ -172,7 +172,7 @@ public class MyPackageFragment extends BaseFragment implements RefreshLayout.OnR
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         pageView.refreshData(direction);
 
     }

@@ -26,8 +26,8 @@ import com.obmetia.iov.driver.model.OrderingFragmentModel;
 import com.obmetia.iov.driver.utils.MyUtils;
 import com.obmetia.iov.driver.utils.MyViewUtils;
 import com.obmetia.iov.driver.view.PageView;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,7 +42,7 @@ import okhttp3.ResponseBody;
  * Order list for one order state. This fragment is also the adapter callback, the refresh
  * listener, the reload handler, the pager callback and the model callback.
  */
-public class OrderingFragment extends BaseFragment implements OrderRecycleAdapter.OrderInterface, RefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface, OrderingFragmentModel.OrderingInterface {
+public class OrderingFragment extends BaseFragment implements OrderRecycleAdapter.OrderInterface, SwipyRefreshLayout.OnRefreshListener, LoadingView.OnBtnClickListener, PageView.PageViewInterface, OrderingFragmentModel.OrderingInterface {
     //初始状态
     private static final String ARG_PARAM1 = "statue";
     /**
@@ -249,7 +249,7 @@ public class OrderingFragment extends BaseFragment implements OrderRecycleAdapte
     }
 
     @Override
-    public void onRefresh(RefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         pageView.refreshData(direction);
     }
 

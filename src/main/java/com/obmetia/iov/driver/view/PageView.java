@@ -10,8 +10,8 @@ import com.obmetia.httploadingview.LoadingView;
 import com.obmetia.iov.driver.R;
 import com.obmetia.iov.driver.interfaces.AdapterBottomInterface;
 import com.obmetia.iov.driver.utils.MyUtils;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirection;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Combines a RecyclerView, a pull-to-refresh layout and a loading view, and pages through data
@@ -20,7 +20,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.RefreshLayoutDirect
 public class PageView extends RelativeLayout {
     public LoadingView loadingView;
     public RecyclerView recyclerView;
-    public RefreshLayout refreshLayout;
+    public SwipyRefreshLayout refreshLayout;
     public int totalPage = 1;
     public int currentPage = 1;
     AdapterBottomInterface adapterBottomInterface;
@@ -44,8 +44,8 @@ public class PageView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_loading_recycle, this, true);
         loadingView = (LoadingView) findViewById(R.id.loadingView);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setDirection(RefreshLayoutDirection.BOTH);
+        refreshLayout = (SwipyRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         recyclerView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
             public void onBottom() {
@@ -74,7 +74,7 @@ public class PageView extends RelativeLayout {
                         }
                         refreshLayout.setRefreshing(false);
                         // On the last page, only pull-down refresh stays enabled.
-                        refreshLayout.setDirection(RefreshLayoutDirection.TOP);
+                        refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                     }
                 }
 
@@ -104,7 +104,7 @@ public class PageView extends RelativeLayout {
         }
         // With a single page there is nothing to load from the bottom.
         if (totalPage == 1) {
-            refreshLayout.setDirection(RefreshLayoutDirection.TOP);
+            refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         }
     }
 
@@ -128,9 +128,9 @@ public class PageView extends RelativeLayout {
      */
     public void setRefreshDirection() {
         if (currentPage < totalPage) {
-            refreshLayout.setDirection(RefreshLayoutDirection.BOTH);
+            refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         } else {
-            refreshLayout.setDirection(RefreshLayoutDirection.TOP);
+            refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         }
     }
 
@@ -195,15 +195,15 @@ public class PageView extends RelativeLayout {
         this.adapterBottomInterface = adapterBottomInterface;
     }
 
-    public void refreshData(RefreshLayoutDirection direction) {
-        if (direction == RefreshLayoutDirection.TOP) {
+    public void refreshData(SwipyRefreshLayoutDirection direction) {
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             //刷新
             MyUtils.logInformation("刷新");
             // Pull-down refresh always restarts at page 1 and re-enables pulling from the bottom.
             setLoadCurrentPage(1);
             pageViewInterface.loadData(currentPage);
             //从新设置可以滑动
-            refreshLayout.setDirection(RefreshLayoutDirection.BOTH);
+            refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         } else {
             //加载
             MyUtils.logInformation("加载");
@@ -212,13 +212,13 @@ public class PageView extends RelativeLayout {
                 // With totalPage 3 and currentPage 2, page 3 loads and bottom pulls are switched
                 // off.
                 if (currentPage == totalPage) {
-                    refreshLayout.setDirection(RefreshLayoutDirection.TOP);
+                    refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                 }
                 pageViewInterface.loadData(currentPage);
             } else {
                 // The last page is loaded: nothing to ask for, so the pull ends here.
                 refreshLayout.setRefreshing(false);
-                refreshLayout.setDirection(RefreshLayoutDirection.TOP);
+                refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
             }
         }
     }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Paging of PageView: its RefreshLayout's pulls and its OnRcvScrollListener's bottom events. */
+/** Paging of PageView: its SwipyRefreshLayout's pulls and its OnRcvScrollListener's bottom events. */
 @RunWith(RobolectricTestRunner.class)
 public class PageViewPagingTest {
     private PageView pageView;

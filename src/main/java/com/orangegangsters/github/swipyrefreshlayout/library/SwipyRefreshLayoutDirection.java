@@ -1,21 +1,21 @@
 package com.orangegangsters.github.swipyrefreshlayout.library;
 
-public enum RefreshLayoutDirection{
+public enum SwipyRefreshLayoutDirection{
     TOP(0),
     BOTTOM(1),
     BOTH(2);
 
     private int mValue;
 
-    RefreshLayoutDirection(int value){
+    SwipyRefreshLayoutDirection(int value){
         mValue = value;
     }
 
     /**
      * Unknown values fall back to BOTH, so 5 gives BOTH.
      */
-    public static RefreshLayoutDirection getFromInt(int value){
-        for(RefreshLayoutDirection direction: RefreshLayoutDirection.values()){
+    public static SwipyRefreshLayoutDirection getFromInt(int value){
+        for(SwipyRefreshLayoutDirection direction: SwipyRefreshLayoutDirection.values()){
             if(direction.mValue == value){
                 return direction;
             }

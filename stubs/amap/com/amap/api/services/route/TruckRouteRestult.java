@@ -1,4 +1,4 @@
-// Stand-in for AMap's truck route result (class name as the app spells it).
+// Stand-in for AMap's truck route result (class name as AMap spells it).
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;

@@ -35,7 +35,7 @@ public class FinishDistributionActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131230767)
+    @OnClick(R.id.btn_right)
     void back() {
         // This screen is added before clearActivity() runs. back(), goMain() and the back key all
         // repeat this sequence.

@@ -60,10 +60,7 @@ public class GetCashActivity extends BaseActivity {
         name = getIntent().getStringExtra("name");
     }
 
-    /**
-     * The numeric id must match the clickable view's id in activity_get_cash.
-     */
-    @OnClick(2131230771)
+    @OnClick(R.id.btn_take)
     void showPopuWindow() {
         // Empty or non-numeric text, such as ".", is refused like "0" and "0.0": with the
         // must-be-positive toast.
@@ -121,7 +118,7 @@ public class GetCashActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131231109)
+    @OnClick(R.id.tv_back)
     void back() {
         MyUtils.hideInput(this);
         finish();

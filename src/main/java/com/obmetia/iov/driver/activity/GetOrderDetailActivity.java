@@ -159,12 +159,12 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     }
 
 
-    @OnClick(2131230858)
+    @OnClick(R.id.img_back)
     void back() {
         finish();
     }
 
-    @OnClick(2131230882)
+    @OnClick(R.id.img_skip)
     void skip() {
         // The flag flips first, so the new state picks the height: hideHeight when opening, 0 when
         // closing.
@@ -176,12 +176,12 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         }
     }
 
-    @OnClick(2131230996)
+    @OnClick(R.id.rlt_more)
     void more() {
         initPopup();
     }
 
-    @OnClick(2131230867)
+    @OnClick(R.id.img_location)
     void clickLocation() {
         // A latitude of exactly 0 is taken as "no fix yet", since lat keeps its default until a
         // fix succeeds.
@@ -196,12 +196,12 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         }
     }
 
-    @OnClick(2131230757)
+    @OnClick(R.id.btn_accept)
     void accept() {
         orderDetailActivityModel.acceptOrder(id, GetOrderDetailActivity.this);
     }
 
-    @OnClick(2131230985)
+    @OnClick(R.id.rlt_contact)
     void callContact() {
         // sendNum is replaced by the order's phone, which may be null, hence the null check.
         if (sendNum != null && sendNum.length() > 0) {
@@ -211,7 +211,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         }
     }
 
-    @OnClick(2131230978)
+    @OnClick(R.id.rlt_accept)
     void callAccept() {
         if (acceptNum != null && acceptNum.length() > 0) {
             call(acceptNum);

@@ -515,7 +515,7 @@ public class GoDeliveryActivity extends BaseActivity
         if (aMap == null) {
             aMap = mapView.getMap();
         }
-        aMap.setMapType(4);
+        aMap.setMapType(AMap.MAP_TYPE_NAVI);
         aMap.getUiSettings().setRotateGesturesEnabled(false);
         aMap.getUiSettings().setTiltGesturesEnabled(false);
         mRouteSearch = new RouteSearch(this);

@@ -18,11 +18,11 @@ import com.obmetia.iov.driver.R;
 public class FinishDistributionActivity_ViewBinding implements Unbinder {
   private FinishDistributionActivity target;
 
-  private View view2131231181;
+  private View tvOrderDetailView;
 
-  private View view2131231141;
+  private View tvGoMainView;
 
-  private View view2131230767;
+  private View btnRightView;
 
   @UiThread
   public FinishDistributionActivity_ViewBinding(FinishDistributionActivity target) {
@@ -41,7 +41,7 @@ public class FinishDistributionActivity_ViewBinding implements Unbinder {
     // method that needed it.
     view = Utils.findRequiredView(source, R.id.tv_order_detail, "field 'tv_order_detail' and method 'goDetail'");
     target.tv_order_detail = Utils.castView(view, R.id.tv_order_detail, "field 'tv_order_detail'", TextView.class);
-    view2131231181 = view;
+    tvOrderDetailView = view;
     // The debouncing listener ignores a click that arrives while another debounced click is still
     // pending.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class FinishDistributionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_go_main, "field 'tv_go_main' and method 'goMain'");
     target.tv_go_main = Utils.castView(view, R.id.tv_go_main, "field 'tv_go_main'", TextView.class);
-    view2131231141 = view;
+    tvGoMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class FinishDistributionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_right, "method 'back'");
-    view2131230767 = view;
+    btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class FinishDistributionActivity_ViewBinding implements Unbinder {
     target.tv_order_detail = null;
     target.tv_go_main = null;
 
-    view2131231181.setOnClickListener(null);
-    view2131231181 = null;
-    view2131231141.setOnClickListener(null);
-    view2131231141 = null;
-    view2131230767.setOnClickListener(null);
-    view2131230767 = null;
+    tvOrderDetailView.setOnClickListener(null);
+    tvOrderDetailView = null;
+    tvGoMainView.setOnClickListener(null);
+    tvGoMainView = null;
+    btnRightView.setOnClickListener(null);
+    btnRightView = null;
   }
 }

@@ -21,13 +21,13 @@ import com.obmetia.iov.driver.R;
 public class FirmOrderActivity_ViewBinding implements Unbinder {
   private FirmOrderActivity target;
 
-  private View view2131230887;
+  private View imgUploadView;
 
-  private View view2131230762;
+  private View btnDsView;
 
-  private View view2131230858;
+  private View imgBackView;
 
-  private View view2131230770;
+  private View btnSureView;
 
   @UiThread
   public FirmOrderActivity_ViewBinding(FirmOrderActivity target) {
@@ -48,7 +48,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     // given the listener.
     view = Utils.findRequiredView(source, R.id.img_upload, "field 'img_upload' and method 'upload'");
     target.img_upload = Utils.castView(view, R.id.img_upload, "field 'img_upload'", ImageView.class);
-    view2131230887 = view;
+    imgUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     target.tv_manage_value = Utils.findRequiredViewAsType(source, R.id.tv_manage_value, "field 'tv_manage_value'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_ds, "field 'btn_ds' and method 'btn_ds'");
     target.btn_ds = Utils.castView(view, R.id.btn_ds, "field 'btn_ds'", Button.class);
-    view2131230762 = view;
+    btnDsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     });
     // img_back and btn_sure are bound only for clicks and have no field in the activity.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sure, "method 'btn_sure'");
-    view2131230770 = view;
+    btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,13 +103,13 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     target.btn_ds = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view2131230887.setOnClickListener(null);
-    view2131230887 = null;
-    view2131230762.setOnClickListener(null);
-    view2131230762 = null;
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
+    imgUploadView.setOnClickListener(null);
+    imgUploadView = null;
+    btnDsView.setOnClickListener(null);
+    btnDsView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnSureView.setOnClickListener(null);
+    btnSureView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.obmetia.iov.driver.R;
 public class ForgetActivity_ViewBinding implements Unbinder {
   private ForgetActivity target;
 
-  private View view2131230858;
+  private View imgBackView;
 
-  private View view2131230766;
+  private View btnNextView;
 
   @UiThread
   public ForgetActivity_ViewBinding(ForgetActivity target) {
@@ -40,7 +40,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.tv_code = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
     // img_back and btn_next have methods only, with no field.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'next'");
-    view2131230766 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.tv_code = null;
 
     // Detaching the listeners drops the views' references back to the activity.
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }

@@ -23,7 +23,7 @@ import com.obmetia.iov.driver.view.PageView;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131230878;
+  private View imgReceiptView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_history_money_num = Utils.findRequiredViewAsType(source, R.id.tv_history_money_num, "field 'tv_history_money_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_receipt, "method 'receipt'");
     // The clicked view is kept so unbind can detach its listener.
-    view2131230878 = view;
+    imgReceiptView = view;
     // DebouncingOnClickListener drops a click that follows another one too closely.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_history_num = null;
     target.tv_history_money_num = null;
 
-    view2131230878.setOnClickListener(null);
-    view2131230878 = null;
+    imgReceiptView.setOnClickListener(null);
+    imgReceiptView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.obmetia.iov.driver.view.PageView;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View view2131230858;
+  private View imgBackView;
 
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target) {
@@ -35,7 +35,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
     // The clicked view is kept so unbind can detach its listener.
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.tv_tittle = null;
     target.pageView = null;
 
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

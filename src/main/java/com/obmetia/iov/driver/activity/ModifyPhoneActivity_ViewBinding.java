@@ -20,9 +20,9 @@ import com.obmetia.iov.driver.R;
 public class ModifyPhoneActivity_ViewBinding implements Unbinder {
   private ModifyPhoneActivity target;
 
-  private View view2131230766;
+  private View btnNextView;
 
-  private View view2131230858;
+  private View imgBackView;
 
   @UiThread
   public ModifyPhoneActivity_ViewBinding(ModifyPhoneActivity target) {
@@ -42,7 +42,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     // handler.
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'next'");
     target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", Button.class);
-    view2131230766 = view;
+    btnNextView = view;
     // Debouncing drops rapid repeat clicks, so a double tap sends one checkCode request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     });
     target.edt_code = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edt_code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     target.edt_code = null;
 
     // Removing the listeners lets the views drop their references to the activity.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

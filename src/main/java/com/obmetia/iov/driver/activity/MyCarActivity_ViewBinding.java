@@ -21,7 +21,7 @@ import com.obmetia.iov.driver.R;
 public class MyCarActivity_ViewBinding implements Unbinder {
   private MyCarActivity target;
 
-  private View view2131230858;
+  private View imgBackView;
 
   @UiThread
   public MyCarActivity_ViewBinding(MyCarActivity target) {
@@ -52,7 +52,7 @@ public class MyCarActivity_ViewBinding implements Unbinder {
     target.rollpager = Utils.findRequiredViewAsType(source, R.id.rollpager, "field 'rollpager'", RollPagerView.class);
     // img_back has no field. Only the view is kept, so its listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MyCarActivity_ViewBinding implements Unbinder {
     target.rollpager = null;
 
     // Removing the listener drops the last reference from the back view to the activity.
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.obmetia.iov.driver.R;
 public class MyOrderActivity_ViewBinding implements Unbinder {
   private MyOrderActivity target;
 
-  private View view2131230858;
+  private View imgBackView;
 
   @UiThread
   public MyOrderActivity_ViewBinding(MyOrderActivity target) {
@@ -38,7 +38,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.tv_tittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tv_tittle'", TextView.class);
     // Back has no field, so only the view is kept for removing its listener later.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.pageView = null;
     target.tv_tittle = null;
 
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

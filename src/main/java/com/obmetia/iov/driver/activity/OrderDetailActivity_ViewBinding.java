@@ -22,9 +22,9 @@ import com.obmetia.iov.driver.R;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View view2131231113;
+  private View tvCheckOrderView;
 
-  private View view2131230858;
+  private View imgBackView;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -58,7 +58,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_check_order, "field 'tv_check_order' and method 'checkOrder'");
     target.tv_check_order = Utils.castView(view, R.id.tv_check_order, "field 'tv_check_order'", TextView.class);
-    view2131231113 = view;
+    tvCheckOrderView = view;
     // The debouncing listener ignores rapid repeated taps, so checkOrder runs once per burst of
     // taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tv_agency = Utils.findRequiredViewAsType(source, R.id.tv_agency, "field 'tv_agency'", TextView.class);
     target.tv_agency_value = Utils.findRequiredViewAsType(source, R.id.tv_agency_value, "field 'tv_agency_value'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,9 +118,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer reach the activity through the anonymous
     // handlers, which hold the target.
-    view2131231113.setOnClickListener(null);
-    view2131231113 = null;
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    tvCheckOrderView.setOnClickListener(null);
+    tvCheckOrderView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -23,9 +23,9 @@ import com.obmetia.iov.driver.R;
 public class PackageActivity_ViewBinding implements Unbinder {
   private PackageActivity target;
 
-  private View view2131230760;
+  private View btnCashView;
 
-  private View view2131230858;
+  private View imgBackView;
 
   @UiThread
   public PackageActivity_ViewBinding(PackageActivity target) {
@@ -50,7 +50,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
     // unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.btn_cash, "field 'btn_cash' and method 'btn_cash'");
     target.btn_cash = Utils.castView(view, R.id.btn_cash, "field 'btn_cash'", Button.class);
-    view2131230760 = view;
+    btnCashView = view;
     // Debounced, so a rapid double tap cannot open the withdrawal screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class PackageActivity_ViewBinding implements Unbinder {
     target.btn_cash = null;
 
     // Removing the listeners drops the handlers' hold on the activity.
-    view2131230760.setOnClickListener(null);
-    view2131230760 = null;
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    btnCashView.setOnClickListener(null);
+    btnCashView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

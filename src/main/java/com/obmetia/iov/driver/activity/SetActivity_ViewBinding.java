@@ -18,13 +18,13 @@ import com.obmetia.iov.driver.R;
 public class SetActivity_ViewBinding implements Unbinder {
   private SetActivity target;
 
-  private View view2131230858;
+  private View imgBackView;
 
-  private View view2131230992;
+  private View rltLoginView;
 
-  private View view2131231002;
+  private View rltPayView;
 
-  private View view2131231185;
+  private View tvOutLoginView;
 
   @UiThread
   public SetActivity_ViewBinding(SetActivity target) {
@@ -41,7 +41,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id. The quoted name only appears in that error message.
     target.tv_tittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tv_tittle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     // Repeat clicks are ignored until the main loop re-enables clicking, so a quick double tap
     // cannot open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlt_login, "method 'setLogin'");
-    view2131230992 = view;
+    rltLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlt_pay, "method 'goPay'");
-    view2131231002 = view;
+    rltPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_out_login, "method 'out'");
-    view2131231185 = view;
+    tvOutLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,13 +87,13 @@ public class SetActivity_ViewBinding implements Unbinder {
     target.tv_tittle = null;
 
     // Removing the listeners drops the views' references to the activity.
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
-    view2131230992.setOnClickListener(null);
-    view2131230992 = null;
-    view2131231002.setOnClickListener(null);
-    view2131231002 = null;
-    view2131231185.setOnClickListener(null);
-    view2131231185 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    rltLoginView.setOnClickListener(null);
+    rltLoginView = null;
+    rltPayView.setOnClickListener(null);
+    rltPayView = null;
+    tvOutLoginView.setOnClickListener(null);
+    tvOutLoginView = null;
   }
 }

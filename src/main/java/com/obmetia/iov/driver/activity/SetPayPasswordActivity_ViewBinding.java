@@ -19,9 +19,9 @@ import com.obmetia.iov.driver.R;
 public class SetPayPasswordActivity_ViewBinding implements Unbinder {
   private SetPayPasswordActivity target;
 
-  private View view2131230858;
+  private View imgBackView;
 
-  private View view2131230763;
+  private View btnFinishView;
 
   @UiThread
   public SetPayPasswordActivity_ViewBinding(SetPayPasswordActivity target) {
@@ -39,7 +39,7 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
     target.edt_code = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edt_code'", EditText.class);
     target.tv_code = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_finish, "method 'next'");
-    view2131230763 = view;
+    btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
     target.edt_code = null;
     target.tv_code = null;
 
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
-    view2131230763.setOnClickListener(null);
-    view2131230763 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnFinishView.setOnClickListener(null);
+    btnFinishView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.obmetia.iov.driver.R;
 public class UnionSheetActivity_ViewBinding implements Unbinder {
   private UnionSheetActivity target;
 
-  private View view2131230858;
+  private View imgBackView;
 
   @UiThread
   public UnionSheetActivity_ViewBinding(UnionSheetActivity target) {
@@ -38,7 +38,7 @@ public class UnionSheetActivity_ViewBinding implements Unbinder {
     target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
     // The back button view is kept in a field only so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230858 = view;
+    imgBackView = view;
     // The debouncing listener filters rapid repeat taps, so back() is not run once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class UnionSheetActivity_ViewBinding implements Unbinder {
     target.mapView = null;
     target.tv_tips = null;
 
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

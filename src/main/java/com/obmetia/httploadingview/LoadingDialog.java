@@ -25,7 +25,7 @@ public class LoadingDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loading_view);
-		mLoadingTv = (TextView) findViewById(R.id.loading_text);
+		mLoadingTv = findViewById(R.id.loading_text);
 		
 	}
 

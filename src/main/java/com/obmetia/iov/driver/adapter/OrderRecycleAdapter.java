@@ -32,10 +32,8 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter implements Adapter
     /**
      * View type of the footer row. Every other row uses type 1.
      */
-    final int
-            BOTTOM = 100;
-    int
-            type;
+    final int BOTTOM = 100;
+    int type;
     private boolean showBottom = false;
     OrderInterface orderInterface;
     private List<OrdersBean.RecordsBean> recordsBeanList;

@@ -153,7 +153,7 @@ public class FirmOrderActivityModel {
     public void confirmOrder(Context context, String orderId, String completePicture) {
         // Both a server failure and an error end in confirmFail with their message.
         RetrofitFactory.getInstance().finishOrder(orderId, SharedPreferencesUtils.getKey(context)[0], completePicture)
-                .compose(RxSchedulers.<Boolean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Boolean>(context) {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

@@ -105,7 +105,7 @@ public class OrderingFragmentModel {
         File file = new File(filePath);
         // This one observer gets progress from UploadFileRequestBody and also the server response,
         // so progress and result reach the same interface.
-        FileUploadObserver fileUploadObserver = new FileUploadObserver<ResponseBody>() {
+        FileUploadObserver<ResponseBody> fileUploadObserver = new FileUploadObserver<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -14,14 +14,12 @@ public class Base64Utils {
     public static String EncodesBase64(String s) {
         // Encodes with the platform default charset and keeps '=' padding; without NO_WRAP the
         // output carries line breaks.
-        String base64 = Base64.encodeToString(s.getBytes(), Base64.URL_SAFE);
-        return base64;
+        return Base64.encodeToString(s.getBytes(), Base64.URL_SAFE);
     }
 
     public static String EncodesBase64(byte[] bytes) {
         // Strips '=' padding but, unlike getFromBase64, keeps the line breaks.
-        String base64 = Base64.encodeToString(bytes, Base64.URL_SAFE).replace("=", "");
-        return base64;
+        return Base64.encodeToString(bytes, Base64.URL_SAFE).replace("=", "");
     }
 
     /**
@@ -29,7 +27,6 @@ public class Base64Utils {
      */
     public static String getFromBase64(byte[] bytes) {
         // NO_WRAP gives a single line; padding is kept.
-        String base64 = Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
-        return base64;
+        return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 }

@@ -11,8 +11,7 @@ public class DataSign {
      * base64 加密
      */
     public static String encodeValue(String value) {
-        String base64 = Base64Utils.EncodesBase64(value);
-        return base64;
+        return Base64Utils.EncodesBase64(value);
     }
 
     /**
@@ -45,8 +44,7 @@ public class DataSign {
 
         // Format is hexHMAC:sk:payload. The HMAC covers the Base64 text, padding and line breaks
         // included, and that same text is sent.
-        String sign = base64 + ":" + sk + ":" + encodeBS;
-        return sign;
+        return base64 + ":" + sk + ":" + encodeBS;
     }
 
 }

@@ -21,8 +21,7 @@ public class MyTimeUtils {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String times = sdf.format(new Date(Long.valueOf(time)));
-        return times;
+        return sdf.format(new Date(Long.parseLong(time)));
     }
 
     /**
@@ -36,7 +35,7 @@ public class MyTimeUtils {
             }
             // Parse failures and non-positive stamps both yield "", so callers cannot tell them
             // apart.
-            long times_ = Long.valueOf(time);
+            long times_ = Long.parseLong(time);
             if (times_ > 0) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 times = sdf.format(new Date(times_));
@@ -107,7 +106,7 @@ public class MyTimeUtils {
                 timeStr = "00:" + unitFormat(minute) + ":" + unitFormat(second);
             } else {
                 hour = minute / 60;
-                minute = (int) (minute - hour * 60);
+                minute = minute - hour * 60;
                 second = (int) (time - hour * 3600 - minute * 60);
                 timeStr = unitFormat(hour) + ":" + unitFormat(minute) + ":" + unitFormat(second);
             }
@@ -131,7 +130,7 @@ public class MyTimeUtils {
                 timeStr = unitFormat(minute) + "分";
             } else {
                 hour = minute / 60;
-                minute = (int) (minute % 60);
+                minute = minute % 60;
                 timeStr = unitFormat(hour) + "小时" + unitFormat(minute) + "分";
             }
         }

@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,9 +72,7 @@ public class MyUtils {
      * 把高德的坐标 点转化为LatLng
      */
     public static LatLng convertToLatLng(LatLonPoint point) {
-        LatLng latLng;
-        latLng = new LatLng(point.getLatitude(), point.getLongitude());
-        return latLng;
+        return new LatLng(point.getLatitude(), point.getLongitude());
     }
 
     /**
@@ -318,7 +315,7 @@ public class MyUtils {
         Map<Integer, Integer> mpVin = new HashMap<Integer, Integer>();
         Map<Character, Integer> mpData = new HashMap<Character, Integer>();
         try {
-            if (Objects.equals(vin, null)) {
+            if (vin == null) {
                 return false;
             } else {
                 // Positional weights. Position 9 has weight 0 because it holds the check digit
@@ -377,7 +374,7 @@ public class MyUtils {
                 mpData.put('Z', 9);
                 // Upper-casing first lets lowercase input pass.
                 vin = vin.toUpperCase();
-                if (!Objects.equals(vin, null) && vin.indexOf("O") < 0 && vin.indexOf("I") < 0) {
+                if (vin != null && vin.indexOf("O") < 0 && vin.indexOf("I") < 0) {
                     // check.length
                     blnVin = vin.length() == 17;
                     if (blnVin) {
@@ -468,15 +465,12 @@ public class MyUtils {
      * "京A12345" becomes "京A 12345".
      */
     public static String getPlateString(String plate) {
-        String s = "";
         if (plate == null || plate.length() <= 5) {
-            s = s + "-- --";
-            return s;
+            return "-- --";
         }
         StringBuilder stringBuilder = new StringBuilder(plate);
         stringBuilder.insert(2, " ");
-        s = stringBuilder.toString();
-        return s;
+        return stringBuilder.toString();
     }
 
 
@@ -495,8 +489,7 @@ public class MyUtils {
             double t = a.multiply(b).doubleValue();
             BigDecimal decimal = new BigDecimal(t).divide(b);
             BigDecimal divide = decimal.setScale(2, BigDecimal.ROUND_HALF_DOWN);  // 保留两位小数
-            String s = new DecimalFormat("0.00").format(divide);
-            value = s;
+            value = new DecimalFormat("0.00").format(divide);
         }
 
 

@@ -118,8 +118,7 @@ public class MyViewUtils {
         DisplayMetrics dm = new DisplayMetrics();
         // These metrics describe the app's display area, which can leave out system bars.
         mWindowManager.getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     /**
@@ -128,8 +127,7 @@ public class MyViewUtils {
     public static int getSystemWidth(WindowManager mWindowManager) {
         DisplayMetrics dm = new DisplayMetrics();
         mWindowManager.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     /**

@@ -42,9 +42,9 @@ public class PageView extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_loading_recycle, this, true);
-        loadingView = (LoadingView) findViewById(R.id.loadingView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SwipyRefreshLayout) findViewById(R.id.refreshLayout);
+        loadingView = findViewById(R.id.loadingView);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         recyclerView.addOnScrollListener(new OnRcvScrollListener() {
             @Override

@@ -37,10 +37,10 @@ public class TipsDialog extends Dialog {
     public void initDialog(String title, String des, ClickTipsInterface clickTipsInterface) {
         this.clickTipsInterface=clickTipsInterface;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_tips_cancel, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_tips_tittle);
-        TextView tv_des = (TextView) view.findViewById(R.id.tv_des);
-        img_cancel = (ImageView) view.findViewById(R.id.img_cancel);
-        button = (Button) view.findViewById(R.id.btn_tips);
+        TextView tv_title = view.findViewById(R.id.tv_tips_tittle);
+        TextView tv_des = view.findViewById(R.id.tv_des);
+        img_cancel = view.findViewById(R.id.img_cancel);
+        button = view.findViewById(R.id.btn_tips);
         tv_title.setText(title);
         tv_des.setText(des);
         img_cancel.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class FinishDistributionActivity_ViewBinding implements Unbinder {
     // pending.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goDetail();
       }
     });
@@ -55,7 +55,7 @@ public class FinishDistributionActivity_ViewBinding implements Unbinder {
     tvGoMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goMain();
       }
     });
@@ -63,7 +63,7 @@ public class FinishDistributionActivity_ViewBinding implements Unbinder {
     btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });

@@ -51,7 +51,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     imgUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.upload();
       }
     });
@@ -62,7 +62,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     btnDsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.btn_ds();
       }
     });
@@ -71,7 +71,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -79,7 +79,7 @@ public class FirmOrderActivity_ViewBinding implements Unbinder {
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.btn_sure();
       }
     });

@@ -42,7 +42,7 @@ public class GetCashActivity_ViewBinding implements Unbinder {
     // A debouncing listener drops rapid repeat taps, so showPopuWindow is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showPopuWindow();
       }
     });
@@ -50,7 +50,7 @@ public class GetCashActivity_ViewBinding implements Unbinder {
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });

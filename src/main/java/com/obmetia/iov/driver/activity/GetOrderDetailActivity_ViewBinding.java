@@ -70,7 +70,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
     // runs on the main loop. A fast double tap therefore calls skip() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.skip();
       }
     });
@@ -93,7 +93,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
     rltMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.more();
       }
     });
@@ -104,7 +104,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -112,7 +112,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
     imgLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickLocation();
       }
     });
@@ -120,7 +120,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
     btnAcceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.accept();
       }
     });
@@ -128,7 +128,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
     rltContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.callContact();
       }
     });
@@ -136,7 +136,7 @@ public class GetOrderDetailActivity_ViewBinding implements Unbinder {
     rltAcceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.callAccept();
       }
     });

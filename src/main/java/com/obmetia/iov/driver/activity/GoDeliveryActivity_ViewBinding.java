@@ -57,7 +57,7 @@ public class GoDeliveryActivity_ViewBinding implements Unbinder {
     btnStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.btn_start();
       }
     });
@@ -78,7 +78,7 @@ public class GoDeliveryActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -86,7 +86,7 @@ public class GoDeliveryActivity_ViewBinding implements Unbinder {
     rltNviView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.nvi();
       }
     });
@@ -94,7 +94,7 @@ public class GoDeliveryActivity_ViewBinding implements Unbinder {
     rltPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.call();
       }
     });

@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // therefore does not call login() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.login();
       }
     });
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.register();
       }
     });
@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     tvForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.forget();
       }
     });

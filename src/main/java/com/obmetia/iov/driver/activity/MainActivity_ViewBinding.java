@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops a click that follows another one too closely.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.receipt();
       }
     });

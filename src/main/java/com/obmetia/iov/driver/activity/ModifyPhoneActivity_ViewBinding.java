@@ -46,7 +46,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     // Debouncing drops rapid repeat clicks, so a double tap sends one checkCode request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.next();
       }
     });
@@ -55,7 +55,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });

@@ -43,7 +43,7 @@ public class NewPhoneActivity_ViewBinding implements Unbinder {
     // one. This keeps a double tap from running back() or submit() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -51,7 +51,7 @@ public class NewPhoneActivity_ViewBinding implements Unbinder {
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submit();
       }
     });

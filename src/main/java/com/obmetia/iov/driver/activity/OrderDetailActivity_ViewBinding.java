@@ -63,7 +63,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.checkOrder();
       }
     });
@@ -74,7 +74,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });

@@ -54,7 +54,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
     // Debounced, so a rapid double tap cannot open the withdrawal screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.btn_cash();
       }
     });
@@ -62,7 +62,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });

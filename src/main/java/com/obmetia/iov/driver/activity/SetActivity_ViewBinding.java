@@ -46,7 +46,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // cannot open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -54,7 +54,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     rltLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.setLogin();
       }
     });
@@ -62,7 +62,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     rltPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goPay();
       }
     });
@@ -70,7 +70,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     tvOutLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.out();
       }
     });

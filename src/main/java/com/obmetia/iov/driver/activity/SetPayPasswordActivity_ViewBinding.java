@@ -42,7 +42,7 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -50,7 +50,7 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
     btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.next();
       }
     });

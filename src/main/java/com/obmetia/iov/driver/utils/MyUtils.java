@@ -172,7 +172,7 @@ public class MyUtils {
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             IBinder iBinder = activity.getCurrentFocus().getWindowToken();
             // HIDE_NOT_ALWAYS first; the flags-0 call then hides without that restriction.
-            inputMethodManager.hideSoftInputFromWindow(iBinder, 2);
+            inputMethodManager.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS);
             inputMethodManager.hideSoftInputFromWindow(iBinder, 0);
         }
     }

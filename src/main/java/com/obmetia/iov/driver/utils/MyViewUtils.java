@@ -67,7 +67,7 @@ public class MyViewUtils {
      */
     public static LinearLayoutManager getLinearLayoutManager(Context context) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 
@@ -76,7 +76,7 @@ public class MyViewUtils {
      */
     public static LinearLayoutManager getLinearHorizontalManager(Context context) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
@@ -85,9 +85,7 @@ public class MyViewUtils {
      */
     public static GridLayoutManager gridLayoutManager(Context context, int columns) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, columns);
-        // Mixing constants works because StaggeredGridLayoutManager.VERTICAL and
-        // GridLayoutManager's VERTICAL share the same value.
-        gridLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         return gridLayoutManager;
     }
 

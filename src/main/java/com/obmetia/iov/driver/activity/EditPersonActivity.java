@@ -135,8 +135,8 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
         popupWindow.showAtLocation(findViewById(R.id.rlt_main), Gravity.BOTTOM, 0, 0);
         //添加pop窗口关闭事件，主要是实现关闭时改变背景的透明度
         popupWindow.setOnDismissListener(() -> MyViewUtils.backgroundAlpha(this, 1f));
-        TextView tv_man = (TextView) contentView.findViewById(R.id.tv_man);
-        TextView tv_women = (TextView) contentView.findViewById(R.id.tv_women);
+        TextView tv_man = contentView.findViewById(R.id.tv_man);
+        TextView tv_women = contentView.findViewById(R.id.tv_women);
         tv_man.setOnClickListener(v -> {
             // The label is set first because resetSex() reads the new value from tv_sex_value.
             tv_sex_value.setText("男");
@@ -272,7 +272,7 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
             disposable.dispose();
         }
         File file = new File(path);
-        FileUploadObserver mFileUploadObserver = new FileUploadObserver<ResponseBody>() {
+        FileUploadObserver<ResponseBody> mFileUploadObserver = new FileUploadObserver<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -76,9 +76,9 @@ public class GetCashActivity extends BaseActivity {
                 // Dims the screen to 0.5 alpha. The dismiss listener restores it to 1.
                 MyViewUtils.backgroundAlpha(this, 0.5f);
                 View textEntryView = LayoutInflater.from(this).inflate(R.layout.popu_take_money, null);
-                EditText edt_account = (EditText) textEntryView.findViewById(R.id.edt_account);
-                EditText edt_name = (EditText) textEntryView.findViewById(R.id.edt_name);
-                EditText edt_password = (EditText) textEntryView.findViewById(R.id.edt_password);
+                EditText edt_account = textEntryView.findViewById(R.id.edt_account);
+                EditText edt_name = textEntryView.findViewById(R.id.edt_name);
+                EditText edt_password = textEntryView.findViewById(R.id.edt_password);
 
                 if (account != null) {
                     edt_account.setText(account);
@@ -87,7 +87,7 @@ public class GetCashActivity extends BaseActivity {
                 if (name != null) {
                     edt_name.setText(name);
                 }
-                Button btn_apply = (Button) textEntryView.findViewById(R.id.btn_apply);
+                Button btn_apply = textEntryView.findViewById(R.id.btn_apply);
                 // The popup is 80% of the screen width, for example 1080 px gives 864. Focusable
                 // is true so its edit fields get the keyboard.
                 PopupWindow mPopWindow = new PopupWindow(textEntryView, (int) (MyViewUtils.getSystemWidth(this.getWindowManager()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -125,7 +125,7 @@ public class GetCashActivity extends BaseActivity {
     }
 
     public void apply(float cash, String name, String account, String password) {
-        HashMap<String, Object> map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         // Element 0 of getKey is sent as the access token.
         map.put("access_token", SharedPreferencesUtils.getKey(this)[0]);
         map.put("money", cash);

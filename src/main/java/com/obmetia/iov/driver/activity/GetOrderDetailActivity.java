@@ -227,7 +227,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
         // opacity.
         MyViewUtils.backgroundAlpha(this, 0.5f);
         View popupView = View.inflate(GetOrderDetailActivity.this, R.layout.popu_op_order, null);
-        RelativeLayout rlt_service = (RelativeLayout) popupView.findViewById(R.id.rlt_service);
+        RelativeLayout rlt_service = popupView.findViewById(R.id.rlt_service);
         int w = (int) this.getResources().getDimension(R.dimen.order_more_width);
         // The configured height is halved after truncation; for example, 201.5px becomes 201, then
         // 100.
@@ -362,11 +362,11 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     //设置起点和终点的marker
 
     private void setFromAndEndMarker(LatLonPoint start, LatLonPoint end) {
-        Marker sm = aMap.addMarker((new MarkerOptions())
+        Marker sm = aMap.addMarker(new MarkerOptions()
                 .position(MyUtils.convertToLatLng(start))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_start)));
         sm.setClickable(false);
-        Marker em = aMap.addMarker((new MarkerOptions())
+        Marker em = aMap.addMarker(new MarkerOptions()
                 .position(MyUtils.convertToLatLng(end))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_end)));
         em.setClickable(false);
@@ -378,7 +378,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     private void setPassMarker(List<LatLonPoint> latLonPoints) {
         for (LatLonPoint latLonPoint : latLonPoints) {
 
-            Marker pm = aMap.addMarker((new MarkerOptions())
+            Marker pm = aMap.addMarker(new MarkerOptions()
                     .position(MyUtils.convertToLatLng(latLonPoint))
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_pass)));
             pm.setClickable(false);

@@ -725,11 +725,10 @@ public class GoDeliveryActivity extends BaseActivity
             msgs.putBoolean("agency", agencyOption); // 代收款开关
             msgs.putFloat("agencyAmount", agencyAmount); // 代收款金额
             msgs.putString("orderId", countBeen.getOrderId() + "");
+            Intent intent = new Intent(this, FirmOrderActivity.class);
             // The cast needs the model to hand over an ArrayList; any other List type throws
             // ClassCastException here.
-            ArrayList<DestinationsBean> list1 = (ArrayList<DestinationsBean>) list;
-            Intent intent = new Intent(this, FirmOrderActivity.class);
-            intent.putParcelableArrayListExtra("list", list1);
+            intent.putParcelableArrayListExtra("list", (ArrayList<DestinationsBean>) list);
             intent.putExtras(msgs);
             startActivity(intent);
 

@@ -107,7 +107,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                                 .take(60);
                     }
                 })
-                .compose(RxSchedulers.<Long>lifecycle(this));
+                .compose(RxSchedulers.lifecycle(this));
         // Subscribing here makes clicks active from init. The field always holds the live
         // subscription, so a failure can reset it.
         disposables =  mObservableCountTime.subscribe(timeConsumer);
@@ -119,12 +119,12 @@ public class ModifyPhoneActivity extends BaseActivity {
         public void accept(Long count) throws Exception {
             // count runs 0..59, so the label reads 59s after the first second and 1s at count 58.
             // At count 59 the remainder is 0 and the button text comes back.
-            if ((long)(60 - (count + 1)) == 0) {
+            if (60 - (count + 1) == 0) {
                 tv_code.setClickable(true);
                 tv_code.setText("发送验证码");
             } else {
 
-                tv_code.setText((long)(60 - (count + 1)) + "s");
+                tv_code.setText((60 - (count + 1)) + "s");
             }
         }
     };
@@ -143,7 +143,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     {
         RetrofitFactory.getInstance()
                 .checkCode(phone,code)
-                .compose(RxSchedulers.<Boolean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Boolean>(this) {
                     @Override
                     public void onSuccess(Boolean bean) {
@@ -166,7 +166,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     {
         RetrofitFactory.getInstance()
                 .sendCode(tv_phone.getText().toString())
-                .compose(RxSchedulers.<Boolean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Boolean>(context) {
                     // Nothing to do here because the countdown already started on click.
                     @Override

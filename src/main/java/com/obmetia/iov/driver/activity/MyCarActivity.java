@@ -102,7 +102,7 @@ public class MyCarActivity extends BaseActivity implements GeocodeSearch.OnGeoco
     public void getData() {
         RetrofitFactory.getInstance()
                 .myCar(SharedPreferencesUtils.getKey(this)[0])
-                .compose(RxSchedulers.<MyCarBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<MyCarBean>(this) {
                     @Override
                     public void onSuccess(MyCarBean bean) {

@@ -219,10 +219,8 @@ public class ReceiptActivity extends BaseActivity implements
             imageView.setY(pointF.y);
             MyUtils.logInformation("viewF:" + pointF.x + "," + pointF.y);
         });
-        ObjectAnimator scaleX = new ObjectAnimator();
-        scaleX = ObjectAnimator.ofFloat(img_back, "scaleX", 0.7f, 1f);
-        ObjectAnimator scaleY = new ObjectAnimator();
-        scaleY = ObjectAnimator.ofFloat(img_back, "scaleY", 0.7f, 1f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(img_back, "scaleX", 0.7f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(img_back, "scaleY", 0.7f, 1f);
         scaleX.setInterpolator(new AccelerateInterpolator());
         scaleY.setInterpolator(new AccelerateInterpolator());
         AnimatorSet set = new AnimatorSet();

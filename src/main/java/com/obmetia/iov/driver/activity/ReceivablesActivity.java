@@ -111,7 +111,7 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
 
     public void getQrCode(){
 
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getKey(this)[0]);
         map.put("orderType",7);
         map.put("orderNo",orderNum);
@@ -127,7 +127,7 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
         }
 
         // The JSON payload is passed through DataSign.getSign rather than sent as a plain body.
-        RetrofitFactory.getPayInstance().freight(DataSign.getSign(obj.toString(),this)).compose(RxSchedulers.<String>compose()).subscribe(new BaseObserver<String>(this) {
+        RetrofitFactory.getPayInstance().freight(DataSign.getSign(obj.toString(),this)).compose(RxSchedulers.compose()).subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -232,7 +232,7 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
         if (statusDisposable != null) {
             statusDisposable.dispose();
         }
-            RetrofitFactory.getInstance().agencyState(orderId, SharedPreferencesUtils.getKey(this)[0]).compose(RxSchedulers.<Boolean>compose()).subscribe(new BaseObserver<Boolean>(this) {
+            RetrofitFactory.getInstance().agencyState(orderId, SharedPreferencesUtils.getKey(this)[0]).compose(RxSchedulers.compose()).subscribe(new BaseObserver<Boolean>(this) {
                 @Override
                 public void onSuccess(Boolean s) {
                     // A false result is ignored and the next timer tick asks again.

@@ -69,7 +69,7 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     public void reSetPassword(String password) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("code", code);
         map.put("password", password);
         map.put("phone", phone);
@@ -78,7 +78,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // Sent as a UTF-8 JSON request body built from the three values.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
 
-        RetrofitFactory.getInstance().resetPassword(body).compose(RxSchedulers.<Boolean>compose()).subscribe(new BaseObserver<Boolean>(this) {
+        RetrofitFactory.getInstance().resetPassword(body).compose(RxSchedulers.compose()).subscribe(new BaseObserver<Boolean>(this) {
             @Override
             public void onSuccess(Boolean s) {
                 MyUtils.showToast(ResetPasswordActivity.this, "修改密码成功!");

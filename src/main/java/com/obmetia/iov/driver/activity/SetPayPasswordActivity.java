@@ -63,11 +63,11 @@ public class SetPayPasswordActivity extends BaseActivity {
      * Tick 59 reaches 0, which unlocks the button and restores its text.
      */
     Consumer<Long> timeConsumer = aLong -> {
-        if (60L - (aLong + 1L) == 0) {
+        if (60 - (aLong + 1) == 0) {
             tv_code.setClickable(true);
             tv_code.setText("发送验证码");
         } else {
-            tv_code.setText(60L - (aLong + 1L) + "s");
+            tv_code.setText(60 - (aLong + 1) + "s");
         }
     };
 
@@ -91,7 +91,7 @@ public class SetPayPasswordActivity extends BaseActivity {
     public void setBtnCode(){
         // throttleFirst drops clicks for 60 s after an accepted one, the same length as the
         // countdown.
-        mObservableCountTime = RxView.clicks(tv_code).throttleFirst(60L, TimeUnit.SECONDS)
+        mObservableCountTime = RxView.clicks(tv_code).throttleFirst(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(o -> {
                     if (MyUtils.isMobile(edt_phone.getText().toString())) {
@@ -107,8 +107,8 @@ public class SetPayPasswordActivity extends BaseActivity {
                         tv_code.setText("发送验证码");
                     }
                     // Each accepted click starts 60 one-second ticks on the main thread.
-                    return Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                            .take(60L);
+                    return Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                            .take(60);
                 })
                 .compose(RxSchedulers.lifecycle(this));
         disposables = mObservableCountTime.subscribe(timeConsumer);

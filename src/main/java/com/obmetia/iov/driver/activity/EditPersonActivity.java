@@ -79,10 +79,10 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
         tv_tittle.setText("个人资料");
         loadingView.setBackgroundColor(getResources().getColor(R.color.white));
         loadingView.setOnBtnClickListener(this);
-        // Shows the loading state before the first fetch. getUser_2() switches it to content or to
-        // the message view.
+        // Shows the loading state before the first fetch. getUserInfo() switches it to content or
+        // to the message view.
         loadingView.loading();
-        getUser_2();
+        getUserInfo();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
         super.onResume();
         // Refetches on every return, e.g. after EditNameActivity closes, so an edited name shows
         // up here.
-        getUser_2();
+        getUserInfo();
     }
 
     @OnClick(R.id.img_back)
@@ -153,7 +153,7 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
     /**
      * Failure and error both show the message in loadingView, whose button calls onReload().
      */
-    public void getUser_2() {
+    public void getUserInfo() {
         RetrofitFactory.getInstance().getUserInfo(SharedPreferencesUtils.getKey(this)[0])
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<UserBean>(this) {
@@ -210,8 +210,8 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
 
                     @Override
                     public void onFail(int code, String message) {
-                        // The label is not rolled back here. The next getUser_2() shows the stored
-                        // value.
+                        // The label is not rolled back here. The next getUserInfo() shows the
+                        // stored value.
                         MyUtils.showToast(EditPersonActivity.this, message);
                     }
 
@@ -222,7 +222,7 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
                 });
     }
 
-    public void selectPicture(int requestcode) {
+    public void selectPicture(int maxNum) {
         // One image only (min and max 1), with camera, crop and compression enabled.
         // onActivityResult reads the compressed path.
         PictureSelector.create(this)
@@ -243,7 +243,7 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
                 .glideOverride(160, 160)
                 .hideBottomControls(true)
                 .minimumCompressSize(100)
-                .forResult(188, requestcode);
+                .forResult(188, maxNum);
 
     }
 
@@ -254,8 +254,8 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
         // An empty result list leaves the current avatar and uploads nothing.
         selectList = PictureSelector.obtainMultipleResult(data);
         if (selectList.size() > 0) {
-            // The local compressed file is shown at once. After a successful upload, getUser_2()
-            // loads the server copy.
+            // The local compressed file is shown at once. After a successful upload,
+            // getUserInfo() loads the server copy.
             MyViewUtils.loadHead(selectList.get(0).getCompressPath(), img_head, this);
             choosePath = selectList.get(0).getCompressPath();
             upLoadPicture(choosePath);
@@ -284,7 +284,7 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
             public void onUpLoadSuccess(ResponseBody result) {
                 MyUtils.showToast(EditPersonActivity.this, "上传成功");
                 // Refetch so the stored avatar URL and the cached avatar follow the upload.
-                getUser_2();
+                getUserInfo();
             }
 
             @Override
@@ -313,6 +313,6 @@ public class EditPersonActivity extends BaseActivity implements LoadingView.OnBt
     @Override
     public void onReload() {
         // Retry from the loading view repeats the profile fetch.
-        getUser_2();
+        getUserInfo();
     }
 }

@@ -124,11 +124,11 @@ public class GetCashActivity extends BaseActivity {
         finish();
     }
 
-    public void apply(float cash, String name, String account, String password) {
+    public void apply(float money, String name, String account, String password) {
         HashMap<String, Object> map = new HashMap<>();
         // Element 0 of getKey is sent as the access token.
         map.put("access_token", SharedPreferencesUtils.getKey(this)[0]);
-        map.put("money", cash);
+        map.put("money", money);
         map.put("realname", name);
         map.put("account", account);
         map.put("payPassword", password);

@@ -427,9 +427,9 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
     }
 
     @Override
-    public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int i) {
+    public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int errorCode) {
         // Any other result code, or an empty path list, leaves the map showing only the markers.
-        if (i == 1000) {
+        if (errorCode == 1000) {
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null && truckRouteRestult.getPaths().size() > 0) {
                 truckRouteResult = truckRouteRestult;
                 // Only the first returned path is drawn.
@@ -469,14 +469,14 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
             }
             tv_contact_value.setText(MyUtils.getRealValue(countBeen.getLinkman()) + "(" + MyUtils.getRealValue(countBeen.getPhone()) + ")");
             tv_accept_value.setText(MyUtils.getRealValue(countBeen.getConsignee()) + "(" + MyUtils.getRealValue(countBeen.getConsigneephone()) + ")");
-            String type = "";
+            String urgencyLabel = "";
             // Urgency 1 and 2 add a suffix; any other value adds none.
             switch (countBeen.getUrgency()) {
                 case 1:
-                    type = "(预约)";
+                    urgencyLabel = "(预约)";
                     break;
                 case 2:
-                    type = "(紧急)";
+                    urgencyLabel = "(紧急)";
                     break;
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -498,7 +498,7 @@ public class GetOrderDetailActivity extends BaseActivity implements LoadingView.
             tv_ask_value.setText(extras.length() == 0 ? "货主无额外要求" : extras);
             tv_mark_value.setText(remark.length() == 0 ? "~" : remark);
             // The timestamp is turned into a string because stampToTime takes text.
-            tv_use_value.setText(MyTimeUtils.stampToTime(countBeen.getTime() + "") + "  " + type);
+            tv_use_value.setText(MyTimeUtils.stampToTime(countBeen.getTime() + "") + "  " + urgencyLabel);
             tv_model_value.setText(MyUtils.getRealValue(countBeen.getCarType()));
             tv_order_num.setText("订单编号:" + countBeen.getNumber());
             tv_commit_time.setText("发布时间:" + MyTimeUtils.stampToTime(countBeen.getCreateTime() + ""));

@@ -780,13 +780,13 @@ public class GoDeliveryActivity extends BaseActivity
      * 计算的结果回传到这个函数
      *
      * @param truckRouteRestult
-     * @param i
+     * @param errorCode
      */
     @Override
-    public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int i) {
+    public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int errorCode) {
         // 1000 is the AMap success code; any other code leaves the map and distance text
         // unchanged.
-        if (i == 1000) {
+        if (errorCode == 1000) {
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null) {
                 if (truckRouteRestult.getPaths().size() > 0) {
                     this.truckRouteResult = truckRouteRestult;
@@ -819,8 +819,8 @@ public class GoDeliveryActivity extends BaseActivity
     }
 
     @Override
-    public void onGetNavigationText(String s) {
-        MyUtils.logInformation(s);
+    public void onGetNavigationText(String text) {
+        MyUtils.logInformation(text);
     }
 
     @Override
@@ -829,22 +829,22 @@ public class GoDeliveryActivity extends BaseActivity
     }
 
     @Override
-    public void onArriveDestination(boolean b) {
+    public void onArriveDestination(boolean isEmulator) {
 
     }
 
     @Override
-    public void onStartNavi(int i) {
-        MyUtils.logInformation(i + "");
+    public void onStartNavi(int type) {
+        MyUtils.logInformation(type + "");
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
         MyUtils.logInformation("计算成功");
     }
 
     @Override
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorCode) {
         MyUtils.logInformation("计算失败");
     }
 
@@ -854,17 +854,17 @@ public class GoDeliveryActivity extends BaseActivity
     }
 
     @Override
-    public void onReCalculateRoute(int i) {
+    public void onReCalculateRoute(int type) {
 
     }
 
     @Override
-    public void onExitPage(int i) {
+    public void onExitPage(int type) {
 
     }
 
     @Override
-    public void onStrategyChanged(int i) {
+    public void onStrategyChanged(int strategy) {
 
     }
 
@@ -879,7 +879,7 @@ public class GoDeliveryActivity extends BaseActivity
     }
 
     @Override
-    public void onArrivedWayPoint(int i) {
+    public void onArrivedWayPoint(int index) {
 
     }
 }

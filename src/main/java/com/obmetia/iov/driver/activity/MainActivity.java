@@ -184,10 +184,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         layoutParams.rightMargin = (int) getResources().getDimension(R.dimen.msg_margin);
         toolBar.addView(img_msg, layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = navigationView.getLayoutParams();
+        ViewGroup.LayoutParams navLayoutParams = navigationView.getLayoutParams();
         // The drawer takes four fifths of the screen width, e.g. 1080 px gives 864 px.
-        layoutParams1.width = (MyViewUtils.getSystemWidth(getWindowManager()) * 4) / 5;
-        navigationView.setLayoutParams(layoutParams1);
+        navLayoutParams.width = (MyViewUtils.getSystemWidth(getWindowManager()) * 4) / 5;
+        navigationView.setLayoutParams(navLayoutParams);
     }
 
 
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
      * 功能：item点击处理逻辑
      */
     @Override
-    public void openDetail(int id, int model, int status, CountBean.OrdersBean bean) {
+    public void openDetail(int id, int type, int status, CountBean.OrdersBean bean) {
         // getDestinations must return an ArrayList, because putParcelableArrayListExtra needs that
         // type.
         ArrayList<DestinationsBean> list = (ArrayList<DestinationsBean>) bean.getDestinations();
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             case 1://待接单状态
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id + "");
-                bundle.putInt("type", model);
+                bundle.putInt("type", type);
                 openActivity(GetOrderDetailActivity.class, bundle);
                 break;
             case 2:
@@ -280,30 +280,30 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 // More than two destinations opens the union sheet. Two or fewer opens the
                 // delivery screen.
                 if (bean.getDestinations().size() > 2) {//大于2段就是联仓单，否则是配送单
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putParcelable("order", bean);
-                    openActivity(UnionSheetActivity.class, bundle1);
+                    Bundle orderBundle = new Bundle();
+                    orderBundle.putParcelable("order", bean);
+                    openActivity(UnionSheetActivity.class, orderBundle);
                 } else {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putParcelable("order", bean);
-                    openActivity(GoDeliveryActivity.class, bundle2);
+                    Bundle orderBundle = new Bundle();
+                    orderBundle.putParcelable("order", bean);
+                    openActivity(GoDeliveryActivity.class, orderBundle);
                 }
                 break;
             case 5://待确认单子
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("id", bean.getOrderId() + "");
-                bundle3.putString("orderNum", bean.getNumber() + "");
+                Bundle confirmExtras = new Bundle();
+                confirmExtras.putString("id", bean.getOrderId() + "");
+                confirmExtras.putString("orderNum", bean.getNumber() + "");
                 // Amounts are narrowed to float for the bundle.
-                bundle3.putFloat("total", (float) bean.getTotalAmount());
-                bundle3.putFloat("operator", (float) bean.getOperatorAmount());
-                bundle3.putBoolean("agency", bean.isAgency());
-                bundle3.putBoolean("agencyPay", bean.isAgencyPay());
-                bundle3.putFloat("agencyAmount", bean.getAgencyAmount());
-                bundle3.putString("orderId", bean.getOrderId() + "");
+                confirmExtras.putFloat("total", (float) bean.getTotalAmount());
+                confirmExtras.putFloat("operator", (float) bean.getOperatorAmount());
+                confirmExtras.putBoolean("agency", bean.isAgency());
+                confirmExtras.putBoolean("agencyPay", bean.isAgencyPay());
+                confirmExtras.putFloat("agencyAmount", bean.getAgencyAmount());
+                confirmExtras.putString("orderId", bean.getOrderId() + "");
 
                 Intent intent = new Intent(this, FirmOrderActivity.class);
                 intent.putParcelableArrayListExtra("list", list);
-                intent.putExtras(bundle3);
+                intent.putExtras(confirmExtras);
                 startActivity(intent);
                 break;
         }
@@ -422,8 +422,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     }
 
     @Override
-    public void setPlate(String url) {
-        SharedPreferencesUtils.changePlate(url, this);
+    public void setPlate(String plate) {
+        SharedPreferencesUtils.changePlate(plate, this);
     }
 
     @Override

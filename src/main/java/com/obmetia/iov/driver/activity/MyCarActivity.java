@@ -174,14 +174,14 @@ public class MyCarActivity extends BaseActivity implements GeocodeSearch.OnGeoco
      * Only reverse queries are sent, so this callback has nothing to do.
      */
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
         // Only result code 1000 with a non-null formatted address shows a location. Every other
         // case shows the same fallback text.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 String addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress()

@@ -101,12 +101,12 @@ public class NewPhoneActivity extends BaseActivity {
      * Ticks run 0..59. The remaining seconds are 60 - (tick + 1), so tick 0 shows "59s", tick 58
      * shows "1s", and tick 59 restores the button.
      */
-    Consumer<Long> timeConsumer = aLong -> {
-        if ((60 - (aLong + 1) == 0)) {
+    Consumer<Long> timeConsumer = count -> {
+        if ((60 - (count + 1) == 0)) {
             tv_code.setClickable(true);
             tv_code.setText("发送验证码");
         } else {
-            tv_code.setText((60 - (aLong + 1)) + "s");
+            tv_code.setText((60 - (count + 1)) + "s");
         }
     };
 
@@ -173,7 +173,7 @@ public class NewPhoneActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(NewPhoneActivity.this, R.style.dialog));
         AlertDialog dialog = builder.create();
         builder.setMessage("手机修改成功,下次请使用新手机号码登录!");
-        builder.setPositiveButton("知道了", (dialog1, which) -> dialog.dismiss());
+        builder.setPositiveButton("知道了", (dialogInterface, which) -> dialog.dismiss());
         // Any dismissal calls MyUtils.clearActivity and then finishes this screen.
         builder.setOnDismissListener(dialogInterface -> {
             MyUtils.clearActivity();

@@ -168,9 +168,9 @@ public class OrderDetailActivity extends BaseActivity implements LoadingView.OnB
                 stringBuilder.append("|").append(s);
             }
         }
-        String tempStr = stringBuilder.toString();
+        String extras = stringBuilder.toString();
         // An empty join, from no extras or only empty ones, shows the default text.
-        tv_ask_value.setText(tempStr.length() == 0 ? "货主无额外要求" : tempStr);
+        tv_ask_value.setText(extras.length() == 0 ? "货主无额外要求" : extras);
         tv_mark_value.setText(bean.getCustomerRemark() == null || bean.getCustomerRemark().length() == 0 ? "货主很懒,什么都没说" : bean.getCustomerRemark());
         tv_order_num.setText("订单编号:" + MyUtils.getRealValue(bean.getNumber()));
         tv_commit_time.setText("发布时间:" + MyTimeUtils.stampToTime("" + bean.getCreateTime()));
@@ -250,14 +250,14 @@ public class OrderDetailActivity extends BaseActivity implements LoadingView.OnB
      * Full-screen popup showing the image at path, dropped below anchor.
      */
     public void showExample(View anchor, String path) {
-        View iconView = LayoutInflater.from(this).inflate(R.layout.popu_example, null);
-        ImageView img = iconView.findViewById(R.id.img_ex);
-        TextView tv_name = iconView.findViewById(R.id.tv_name);
-        ImageView img_close = iconView.findViewById(R.id.img_close);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popu_example, null);
+        ImageView img = popupView.findViewById(R.id.img_ex);
+        TextView tv_name = popupView.findViewById(R.id.tv_name);
+        ImageView img_close = popupView.findViewById(R.id.img_close);
         tv_name.setText("查看回单");
         MyViewUtils.initNormalImage(path, img, this, false);
         PopupWindow window = new PopupWindow();
-        window.setContentView(iconView);
+        window.setContentView(popupView);
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         window.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A non-null background together with outside-touchable and focusable lets outside taps

@@ -44,8 +44,8 @@ public class PackageActivity extends BaseActivity implements MyPackageFragment.M
     RelativeLayout head;
     @BindView(R.id.loadingView)
     LoadingView loadingView;
-    MyPackageFragment myPackageFragment1;
-    MyPackageFragment myPackageFragment2;
+    MyPackageFragment incomeFragment;
+    MyPackageFragment expenseFragment;
     MyPackagePagerAdapter myPackagePagerAdapter;
     TextView tv_cash;
     TextView tv_wait;
@@ -75,15 +75,15 @@ public class PackageActivity extends BaseActivity implements MyPackageFragment.M
         tv_cash = head.findViewById(R.id.tv_money);
         tv_wait = head.findViewById(R.id.tv_not_count_value);
 
-        myPackageFragment1 = MyPackageFragment.newInstance(1);
-        myPackageFragment2 = MyPackageFragment.newInstance(2);
+        incomeFragment = MyPackageFragment.newInstance(1);
+        expenseFragment = MyPackageFragment.newInstance(2);
 
         List<Fragment> list = new ArrayList<>();
-        list.add(myPackageFragment1);
-        list.add(myPackageFragment2);
+        list.add(incomeFragment);
+        list.add(expenseFragment);
         // Both pages call update() back into this activity to refresh the balance.
-        myPackageFragment1.setCallBack(this);
-        myPackageFragment2.setCallBack(this);
+        incomeFragment.setCallBack(this);
+        expenseFragment.setCallBack(this);
         myPackagePagerAdapter = new MyPackagePagerAdapter(getSupportFragmentManager(), list);
         pageView.setAdapter(myPackagePagerAdapter);
         tabLayout.setupWithViewPager(pageView);
@@ -119,17 +119,17 @@ public class PackageActivity extends BaseActivity implements MyPackageFragment.M
                 });
     }
 
-    private void initMoney(AccountBean m) {
+    private void initMoney(AccountBean accountBean) {
         loadingView.success();
         // The withdraw button shows only after a successful load and hides again on any failure,
         // so it never acts on a balance from a failed request.
         btn_cash.setVisibility(View.VISIBLE);
-        money=m.getMoney();
-        tv_cash.setText(MyUtils.getRealNumberValue(m.getMoney()+""));
-        tv_wait.setText(MyUtils.getRealNumberValue(m.getSettlementMoney()+""));
-        hasPassword=m.isPayPsw();
-        account=m.getAlipayAccount();
-        name=m.getAlipayName();
+        money=accountBean.getMoney();
+        tv_cash.setText(MyUtils.getRealNumberValue(accountBean.getMoney()+""));
+        tv_wait.setText(MyUtils.getRealNumberValue(accountBean.getSettlementMoney()+""));
+        hasPassword=accountBean.isPayPsw();
+        account=accountBean.getAlipayAccount();
+        name=accountBean.getAlipayName();
     }
 
     private void getDataFail(String msg) {
@@ -168,7 +168,7 @@ public class PackageActivity extends BaseActivity implements MyPackageFragment.M
     @Override
     public void onReload() {
         getData();
-        myPackageFragment1.update();
-        myPackageFragment2.update();
+        incomeFragment.update();
+        expenseFragment.update();
     }
 }

@@ -244,10 +244,10 @@ public class ReceiptActivity extends BaseActivity implements
     }
 
     @Override
-    public void openDetail(int position, String orderNo, int state) {
+    public void openDetail(int position, String orderId, int urgency) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", ""+orderNo);
-        bundle.putInt("type", state);
+        bundle.putString("id", ""+orderId);
+        bundle.putInt("type", urgency);
         openActivity(GetOrderDetailActivity.class, bundle);
     }
 

@@ -195,7 +195,7 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
         }
     }
 
-    public Timer startTimer(long milisUntilFinish, long intervalTime, final Handler handler) {
+    public Timer startTimer(long periodMillis, long delayMillis, final Handler handler) {
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -208,7 +208,7 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
             }
         };
         Timer timer = new Timer();
-        timer.schedule(mTimerTask, intervalTime, milisUntilFinish);
+        timer.schedule(mTimerTask, delayMillis, periodMillis);
         return timer;
     }
 
@@ -234,13 +234,13 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
         }
             RetrofitFactory.getInstance().agencyState(orderId, SharedPreferencesUtils.getKey(this)[0]).compose(RxSchedulers.compose()).subscribe(new BaseObserver<Boolean>(this) {
                 @Override
-                public void onSuccess(Boolean s) {
+                public void onSuccess(Boolean received) {
                     // A false result is ignored and the next timer tick asks again.
-                    if(s){
+                    if(received){
                         MyUtils.showToast(ReceivablesActivity.this,"收款成功!");
                         // The event is posted before finish() so subscribers learn of the payment
                         // as this screen closes.
-                        setSendOrderId(s);
+                        postAgencyPay(received);
                         finish();
                     }
 
@@ -279,9 +279,9 @@ public class ReceivablesActivity extends BaseActivity implements LoadingView.OnB
     /**
      * Posts the payment result on the EventBus.
      */
-    private void setSendOrderId(boolean tag) {
+    private void postAgencyPay(boolean paid) {
         EventAgencyPay pay = new EventAgencyPay();
-        pay.setPay(tag);
+        pay.setPay(paid);
         EventBus.getDefault().post(pay);
 
     }

@@ -59,15 +59,15 @@ public class SetPayPasswordActivity extends BaseActivity {
     }
 
     /**
-     * aLong counts ticks from 0, and the label shows 60 - (aLong + 1). The first tick shows "59s".
-     * Tick 59 reaches 0, which unlocks the button and restores its text.
+     * count is the tick number from 0, and the label shows 60 - (count + 1). The first tick
+     * shows "59s". Tick 59 reaches 0, which unlocks the button and restores its text.
      */
-    Consumer<Long> timeConsumer = aLong -> {
-        if (60 - (aLong + 1) == 0) {
+    Consumer<Long> timeConsumer = count -> {
+        if (60 - (count + 1) == 0) {
             tv_code.setClickable(true);
             tv_code.setText("发送验证码");
         } else {
-            tv_code.setText(60 - (aLong + 1) + "s");
+            tv_code.setText(60 - (count + 1) + "s");
         }
     };
 

@@ -26,11 +26,11 @@ import java.util.List;
 public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAdapter.ItemHolder> {
 
     private AddressRecycleAdapterInterface addressRecycleAdapterInterface;
-    private List<DestinationsBean> getDestinations=new ArrayList<>();
+    private List<DestinationsBean> destinations=new ArrayList<>();
     /**
      * Index of the owning order in the outer list, passed back on every row click.
      */
-    private int position;
+    private int orderPosition;
     private boolean isShowDistance=true;
 
     public interface AddressRecycleAdapterInterface{
@@ -41,9 +41,9 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
     public AddressRecycleAdapter() {
     }
 
-    public AddressRecycleAdapter(AddressRecycleAdapterInterface addressRecycleAdapterInterface, int position) {
+    public AddressRecycleAdapter(AddressRecycleAdapterInterface addressRecycleAdapterInterface, int orderPosition) {
         this.addressRecycleAdapterInterface = addressRecycleAdapterInterface;
-        this.position = position;
+        this.orderPosition = orderPosition;
     }
 
     @NonNull
@@ -56,27 +56,27 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         // A null entry returns early, so the recycled row keeps whatever it showed before.
-        if(getDestinations.get(position)==null){
+        if(destinations.get(position)==null){
             return;
         }
         // Dtype 1 rows get the "距你" prefix, gray text and a visible img_dec; other types get plain
         // distance text in #ebc596 with img_dec hidden.
-        if (getDestinations.get(position).getDtype() == 1) {
+        if (destinations.get(position).getDtype() == 1) {
             holder.img_green.setBackgroundResource(R.drawable.shape_green_point);
             holder.img_dec.setVisibility(View.VISIBLE);
             holder.tv_distance.setTextColor(Color.parseColor("#999999"));
-            holder.tv_distance.setText("距你"+ getDestinations.get(position).getDistance() +"km");
+            holder.tv_distance.setText("距你"+ destinations.get(position).getDistance() +"km");
         } else {
             holder.img_green.setBackgroundResource(R.drawable.shape_orange_point);
             holder.img_dec.setVisibility(View.INVISIBLE);
             holder.tv_distance.setTextColor(Color.parseColor("#ebc596"));
-            holder.tv_distance.setText(getDestinations.get(position).getDistance() +"km");
+            holder.tv_distance.setText(destinations.get(position).getDistance() +"km");
         }
         // This runs after the dtype branch, so the dot always ends up set by status: 3 orange, 2
         // green, anything else gray.
-        if(getDestinations.get(position).getStatus()==3){
+        if(destinations.get(position).getStatus()==3){
             holder.img_green.setBackgroundResource(R.drawable.shape_orange_point);
-        } else if(getDestinations.get(position).getStatus()==2){
+        } else if(destinations.get(position).getStatus()==2){
             holder.img_green.setBackgroundResource(R.drawable.shape_green_point);
         }else {
             holder.img_green.setBackgroundResource(R.drawable.shape_gray_point);
@@ -90,12 +90,12 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
             holder.tv_distance.setVisibility(View.INVISIBLE);
         }
 
-        holder.tv_start.setText(getDestinations.get(position).getShortName());
-        holder.tv_start_address.setText(getDestinations.get(position).getDetail());
+        holder.tv_start.setText(destinations.get(position).getShortName());
+        holder.tv_start_address.setText(destinations.get(position).getDetail());
         // Clicks pass the order index, not this row's, and are ignored until setCanClick(true).
         holder.rlt_item.setOnClickListener(view -> {
             if (canClick){
-                addressRecycleAdapterInterface.openDetail(this.position);
+                addressRecycleAdapterInterface.openDetail(orderPosition);
             }
 
         });
@@ -103,7 +103,7 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
 
     @Override
     public int getItemCount() {
-        return getDestinations.size();
+        return destinations.size();
     }
 
     public void setCanClick(boolean canClick){
@@ -138,8 +138,8 @@ public class AddressRecycleAdapter extends RecyclerView.Adapter<AddressRecycleAd
     /**
      * Keeps the caller's list, not a copy; a null list fails later in getItemCount.
      */
-    public void setData(List<DestinationsBean> getDestinations){
-        this.getDestinations =getDestinations;
+    public void setData(List<DestinationsBean> destinations){
+        this.destinations =destinations;
         notifyDataSetChanged();
     }
 }

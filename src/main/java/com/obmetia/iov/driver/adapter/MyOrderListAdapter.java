@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.ItemHolder>
 {
-    private List<DestinationsBean> getDestinations = new ArrayList<>();
-    private int type, position;
+    private List<DestinationsBean> destinations = new ArrayList<>();
+    private int type, orderPosition;
 
     private MyOrderListAddressInterface myOrderListAddressInterface;
 
@@ -52,24 +52,24 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
             //灰色圆点
             holder.img_green.setBackgroundResource(R.drawable.shape_gray_point);
         }
-        holder.tv_start.setText(getDestinations.get(position).getShortName());
+        holder.tv_start.setText(destinations.get(position).getShortName());
 
         //设置点击事件，回传所属订单的位置
-        holder.rlt_item.setOnClickListener(view -> myOrderListAddressInterface.clickItem(this.position));
+        holder.rlt_item.setOnClickListener(view -> myOrderListAddressInterface.clickItem(orderPosition));
     }
 
     @Override
     public int getItemCount()
     {
-        return getDestinations.size();
+        return destinations.size();
     }
 
     /**
      * Keeps the given list itself, not a copy, so later changes to it appear on the next refresh.
      */
-    public void setData(List<DestinationsBean> getDestinations)
+    public void setData(List<DestinationsBean> destinations)
     {
-        this.getDestinations = getDestinations;
+        this.destinations = destinations;
         notifyDataSetChanged();
     }
 
@@ -80,13 +80,13 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
     }
 
     /**
-     * The position stored here is what every row click passes back, so it must be the parent
+     * The orderPosition stored here is what every row click passes back, so it must be the parent
      * order's index.
      */
-    public void setInterface (MyOrderListAddressInterface myOrderListAddressInterface , int position)
+    public void setInterface (MyOrderListAddressInterface myOrderListAddressInterface , int orderPosition)
     {
         this.myOrderListAddressInterface = myOrderListAddressInterface;
-        this.position = position;
+        this.orderPosition = orderPosition;
     }
 
     public interface MyOrderListAddressInterface

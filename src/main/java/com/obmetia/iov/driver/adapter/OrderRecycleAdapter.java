@@ -316,7 +316,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter implements Adapter
         void clickItem(String orderId);
 
         //去代收界面
-        void goToAgenc(String number, float agencyAmount, String WaybillId);
+        void goToAgenc(String number, float agencyAmount, String orderId);
     }
 
 }

@@ -30,7 +30,7 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter {
     /**
      * Starts empty so getItemCount returns 0 before setData is called.
      */
-    private List<DestinationsBean> getDestinations = new ArrayList<>();
+    private List<DestinationsBean> destinations = new ArrayList<>();
 
     public UnionRecycleAdapter(UnionRecycleInterface unionRecycleInterface) {
         this.unionRecycleInterface = unionRecycleInterface;
@@ -73,17 +73,17 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return getDestinations.size();
+        return destinations.size();
     }
 
     private void initHead(HeadHolder holder, int position) {
 
-        holder.tv_start.setText(getDestinations.get(0).getShortName());
-        holder.tv_start_address.setText(getDestinations.get(0).getDetail());
+        holder.tv_start.setText(destinations.get(0).getShortName());
+        holder.tv_start_address.setText(destinations.get(0).getDetail());
 
         // Status 3 gets the finish_blue colour and icon_nike. Any other status gets the textGreen
         // colour and icon_go_finish.
-        if (getDestinations.get(0).getStatus() == 3) {
+        if (destinations.get(0).getStatus() == 3) {
             holder.tv_nvi.setText("完成取货");
             holder.tv_nvi.setTextColor(holder.context.getResources().getColor(R.color.finish_blue));
             holder.img_statue.setBackgroundResource(R.mipmap.icon_nike);
@@ -95,19 +95,19 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter {
 
         // Clicks are ignored once the first destination has status 3. position is always 0 here.
         holder.rlt_item.setOnClickListener(v -> {
-            if (getDestinations.get(0).getStatus()!=3){
-                unionRecycleInterface.clickItem(getDestinations.get(position), position);
+            if (destinations.get(0).getStatus()!=3){
+                unionRecycleInterface.clickItem(destinations.get(position), position);
             }
         });
 
     }
 
     private void initBody(BodyHolder holder, int position) {
-        holder.tv_start.setText(getDestinations.get(position).getShortName());
-        holder.tv_end_address.setText(getDestinations.get(position).getDetail());
+        holder.tv_start.setText(destinations.get(position).getShortName());
+        holder.tv_end_address.setText(destinations.get(position).getDetail());
 
         // Only statuses 1, 2 and 3 change the views. Other values leave them as they were.
-        switch (getDestinations.get(position).getStatus()) {
+        switch (destinations.get(position).getStatus()) {
             case 1:
                 holder.tv_nvi.setText("等待配送");
                 holder.tv_nvi.setTextColor(holder.context.getResources().getColor(R.color.textGray));
@@ -129,8 +129,8 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter {
         }
         // Rows with status 3 do not report clicks.
         holder.rlt_item.setOnClickListener(v -> {
-            if (getDestinations.get(position).getStatus()!=3){
-                unionRecycleInterface.clickItem(getDestinations.get(position), position);
+            if (destinations.get(position).getStatus()!=3){
+                unionRecycleInterface.clickItem(destinations.get(position), position);
             }
         });
 
@@ -138,8 +138,8 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter {
         // bottom one; with two destinations, position 1 is both.
         if (position == 1) {
             holder.view_top_line.setVisibility(View.INVISIBLE);
-            holder.view_line_bottom.setVisibility(position == getDestinations.size() - 1 ? View.INVISIBLE : View.VISIBLE);
-        } else if (position == getDestinations.size() - 1) {
+            holder.view_line_bottom.setVisibility(position == destinations.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        } else if (position == destinations.size() - 1) {
             holder.view_top_line.setVisibility(View.VISIBLE);
             holder.view_line_bottom.setVisibility(View.INVISIBLE);
         } else {
@@ -152,8 +152,8 @@ public class UnionRecycleAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list object itself. An empty list shows nothing, and a list of one shows
      * only the head.
      */
-    public void setData(List<DestinationsBean> getDestinations) {
-        this.getDestinations = getDestinations;
+    public void setData(List<DestinationsBean> destinations) {
+        this.destinations = destinations;
         notifyDataSetChanged();
     }
 

@@ -203,10 +203,10 @@ public class OrderingFragment extends BaseFragment implements OrderRecycleAdapte
     /**
      * 弹出删除提示
      *
-     * @param delete
+     * @param orderId
      */
-    public void delete(String delete) {
-        orderingFragmentModel.showDialogTips(getContext(), delete);
+    public void delete(String orderId) {
+        orderingFragmentModel.showDialogTips(getContext(), orderId);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class FirmOrderActivityModel {
         public void confirmFail(String message);
     }
 
-    public FirmOrderActivityModel(FirmOrderInterface f) {
-        this.firmOrderInterface = f;
+    public FirmOrderActivityModel(FirmOrderInterface firmOrderInterface) {
+        this.firmOrderInterface = firmOrderInterface;
     }
 
     public void SelectPicture(ImageView imageView, Activity activity, int maxNum) {
@@ -161,13 +161,13 @@ public class FirmOrderActivityModel {
                     }
 
                     @Override
-                    public void onFail(int i, String m) {
-                        firmOrderInterface.confirmFail(m);
+                    public void onFail(int code, String msg) {
+                        firmOrderInterface.confirmFail(msg);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        firmOrderInterface.confirmFail(s);
+                    public void onError(String msg) {
+                        firmOrderInterface.confirmFail(msg);
                     }
                 });
     }

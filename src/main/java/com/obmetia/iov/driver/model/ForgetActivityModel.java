@@ -43,9 +43,9 @@ public class ForgetActivityModel {
         public void sendCodeSuccess();
     }
 
-    public ForgetActivityModel(ForgetInterface f, TextView textView) {
-        this.forgetInterface = f;
-        this.btnCode = textView;
+    public ForgetActivityModel(ForgetInterface forgetInterface, TextView btnCode) {
+        this.forgetInterface = forgetInterface;
+        this.btnCode = btnCode;
     }
 
     /**
@@ -66,15 +66,15 @@ public class ForgetActivityModel {
                     }
 
                     @Override
-                    public void onFail(int i, String m) {
+                    public void onFail(int code, String msg) {
                         // Both failure paths restore the button and reset the countdown through
                         // getCodeFail.
-                        getCodeFail(context, btnCode, m);
+                        getCodeFail(context, btnCode, msg);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        getCodeFail(context, btnCode, s);
+                    public void onError(String msg) {
+                        getCodeFail(context, btnCode, msg);
                     }
                 });
     }
@@ -96,11 +96,11 @@ public class ForgetActivityModel {
                     }
 
                     @Override
-                    public void onFail(int i, String m) {
+                    public void onFail(int code, String msg) {
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String msg) {
                     }
                 });
     }

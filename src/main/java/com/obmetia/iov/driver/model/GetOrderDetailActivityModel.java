@@ -28,17 +28,17 @@ public class GetOrderDetailActivityModel {
 
     private OrderDetailActivityModelInterface orderDetailActivityModelInterface;
 
-    public GetOrderDetailActivityModel(OrderDetailActivityModelInterface o) {
-        this.orderDetailActivityModelInterface = o;
+    public GetOrderDetailActivityModel(OrderDetailActivityModelInterface orderDetailActivityModelInterface) {
+        this.orderDetailActivityModelInterface = orderDetailActivityModelInterface;
     }
 
     /**
-     * ltude and lgtude are sent with the request. A server failure and an error both reach onFail
+     * lat and lng are sent with the request. A server failure and an error both reach onFail
      * with only their message.
      */
-    public void getData(Context context, String orderId, double ltude, double lgtude) {
+    public void getData(Context context, String orderId, double lat, double lng) {
         RetrofitFactory.getInstance()
-                .orderDetail(orderId, SharedPreferencesUtils.getKey(context)[0], ltude, lgtude)
+                .orderDetail(orderId, SharedPreferencesUtils.getKey(context)[0], lat, lng)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<OrderDetailBean>(context) {
                     @Override
@@ -47,13 +47,13 @@ public class GetOrderDetailActivityModel {
                     }
 
                     @Override
-                    public void onFail(int i, String m) {
-                        orderDetailActivityModelInterface.onFail(m);
+                    public void onFail(int code, String msg) {
+                        orderDetailActivityModelInterface.onFail(msg);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        orderDetailActivityModelInterface.onFail(s);
+                    public void onError(String msg) {
+                        orderDetailActivityModelInterface.onFail(msg);
                     }
                 });
     }
@@ -76,11 +76,11 @@ public class GetOrderDetailActivityModel {
                     }
 
                     @Override
-                    public void onFail(int i, String m) {
+                    public void onFail(int code, String msg) {
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String msg) {
                     }
                 });
     }
@@ -103,13 +103,13 @@ public class GetOrderDetailActivityModel {
                     }
 
                     @Override
-                    public void onFail(int i, String m) {
-                        orderDetailActivityModelInterface.onAcceptOrderFail(m);
+                    public void onFail(int code, String msg) {
+                        orderDetailActivityModelInterface.onAcceptOrderFail(msg);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        orderDetailActivityModelInterface.onAcceptOrderFail(s);
+                    public void onError(String msg) {
+                        orderDetailActivityModelInterface.onAcceptOrderFail(msg);
                     }
                 });
     }

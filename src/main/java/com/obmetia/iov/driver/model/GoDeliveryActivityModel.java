@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Drives the delivery steps: arriving at the loading place, starting delivery and finishing. Each
- * request sends the order id, the first stored key and a position.
+ * request sends the destination (address) id, the first stored key and a position.
  */
 public class GoDeliveryActivityModel {
     public interface GoDeliveryInterface {
@@ -34,20 +34,20 @@ public class GoDeliveryActivityModel {
 
     private GoDeliveryInterface goDeliveryInterface;
 
-    public GoDeliveryActivityModel(GoDeliveryInterface g) {
-        this.goDeliveryInterface = g;
+    public GoDeliveryActivityModel(GoDeliveryInterface goDeliveryInterface) {
+        this.goDeliveryInterface = goDeliveryInterface;
     }
 
     /**
      * 到达装货地
      *
-     * @param orderId
+     * @param addressId
      * @param context
      */
-    public void arriveStar(String orderId, Context context, double ltude, double lgude) {
+    public void arriveStar(String addressId, Context context, double lat, double lng) {
         // On success, the destination list from the server goes to goStarSuccess.
         RetrofitFactory.getInstance()
-                .start(orderId, SharedPreferencesUtils.getKey(context)[0], ltude, lgude)
+                .start(addressId, SharedPreferencesUtils.getKey(context)[0], lat, lng)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseArrayObserver<DestinationsBean>(context) {
                     @Override
@@ -56,13 +56,13 @@ public class GoDeliveryActivityModel {
                     }
 
                     @Override
-                    public void onFail(int c, String m) {
-                        goDeliveryInterface.fail(m);
+                    public void onFail(int code, String msg) {
+                        goDeliveryInterface.fail(msg);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        goDeliveryInterface.fail(s);
+                    public void onError(String msg) {
+                        goDeliveryInterface.fail(msg);
                     }
                 });
     }
@@ -70,13 +70,13 @@ public class GoDeliveryActivityModel {
     /**
      * 开始送货
      *
-     * @param orderId
+     * @param addressId
      * @param context
      */
-    public void startDeliver(String orderId, Context context, double ltude, double lgude) {
+    public void startDeliver(String addressId, Context context, double lat, double lng) {
         // On success, the updated destination list goes to startDeliverSuccess.
         RetrofitFactory.getInstance()
-                .startDeliver(orderId, SharedPreferencesUtils.getKey(context)[0], ltude, lgude)
+                .startDeliver(addressId, SharedPreferencesUtils.getKey(context)[0], lat, lng)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseArrayObserver<DestinationsBean>(context) {
                     @Override
@@ -85,23 +85,23 @@ public class GoDeliveryActivityModel {
                     }
 
                     @Override
-                    public void onFail(int c, String m) {
-                        goDeliveryInterface.fail(m);
+                    public void onFail(int code, String msg) {
+                        goDeliveryInterface.fail(msg);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        goDeliveryInterface.fail(s);
+                    public void onError(String msg) {
+                        goDeliveryInterface.fail(msg);
                     }
                 });
     }
 
     /**
-     * mj is passed through to the end request unchanged.
+     * mileage is passed through to the end request unchanged.
      */
-    public void toEnd(String id, Context context, double starLtude, double starLgtude, double mj) {
+    public void toEnd(String addressId, Context context, double lat, double lng, double mileage) {
         RetrofitFactory.getInstance()
-                .end(id, SharedPreferencesUtils.getKey(context)[0], starLtude, starLgtude, mj)
+                .end(addressId, SharedPreferencesUtils.getKey(context)[0], lat, lng, mileage)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<FinishAddressBean>(context) {
                     @Override
@@ -116,13 +116,13 @@ public class GoDeliveryActivityModel {
                     }
 
                     @Override
-                    public void onFail(int i, String m) {
-                        goDeliveryInterface.fail(m);
+                    public void onFail(int code, String msg) {
+                        goDeliveryInterface.fail(msg);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        goDeliveryInterface.fail(s);
+                    public void onError(String msg) {
+                        goDeliveryInterface.fail(msg);
                     }
                 });
     }

@@ -32,15 +32,15 @@ public class LoginModel {
      * 登录
      *
      * @param mobile   手机号
-     * @param code     验证码
+     * @param password 验证码
      * @param activity 上下文
      */
-    public void login(String mobile, String code, Context activity) {
-        // The phone number goes out as "username" and the code as "password", e.g.
+    public void login(String mobile, String password, Context activity) {
+        // The phone number goes out as "username" and the password as "password", e.g.
         // {"username":"138...","password":"1234"}, sent as UTF-8 JSON.
         HashMap<String, String> map = new HashMap<>();
         map.put("username", mobile);
-        map.put("password", code);
+        map.put("password", password);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         /*登录请求*/

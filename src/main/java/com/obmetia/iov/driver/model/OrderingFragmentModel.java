@@ -67,9 +67,9 @@ public class OrderingFragmentModel {
      * 打开相册
      *
      * @param mactivity 上下文
-     * @param position  点击的位置
+     * @param maxNum    最大图片选择数量
      */
-    public void SelectPicture(Activity mactivity, int position) {
+    public void SelectPicture(Activity mactivity, int maxNum) {
         // Opens the gallery, with a camera button, for exactly one compressed image. The caller's
         // onActivityResult must check request code 188.
         PictureSelector.create(mactivity)
@@ -87,7 +87,7 @@ public class OrderingFragmentModel {
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188, position);//结果回调onActivityResult code
+                .forResult(188, maxNum);//结果回调onActivityResult code
 
     }
 
@@ -210,11 +210,11 @@ public class OrderingFragmentModel {
      * 订单图片上传
      *
      * @param context  上下文
-     * @param jsonText 图片数据
+     * @param receipt  图片数据
      * @param orderId  订单号
      */
-    public void imgToOrder(Context context, String jsonText, String orderId) {
-        RetrofitFactory.getInstance().uploadToOrder(orderId, SharedPreferencesUtils.getKey(context)[0], jsonText)
+    public void imgToOrder(Context context, String receipt, String orderId) {
+        RetrofitFactory.getInstance().uploadToOrder(orderId, SharedPreferencesUtils.getKey(context)[0], receipt)
                 .compose(RxSchedulers.compose()).subscribe(new BaseObserver<Boolean>(context) {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -246,14 +246,14 @@ public class OrderingFragmentModel {
         final AlertDialog dialog = builder.create();
         builder.setMessage("确认删除订单吗?");
         //设置你的操作事项
-        builder.setPositiveButton("确定", (dialog1, which) -> {
+        builder.setPositiveButton("确定", (dialogInterface, which) -> {
             // This only reports the user's choice. The caller performs the delete, for example
             // through deleteOrder.
             orderingInterface.sureDelete(orderId);
             dialog.dismiss();
         });
 
-        builder.setNegativeButton("取消", (dialog12, which) -> dialog.dismiss());
+        builder.setNegativeButton("取消", (dialogInterface, which) -> dialog.dismiss());
         builder.show();
     }
 }

@@ -81,12 +81,12 @@ public class RegisterModel {
         disposables = mObservableCountTime.subscribe(timeConsumer);
     }
 
-    Consumer<Long> timeConsumer = aLong -> {
-        if ((60 - (aLong + 1)) == 0) {
+    Consumer<Long> timeConsumer = count -> {
+        if ((60 - (count + 1)) == 0) {
             btnCode.setClickable(true);
             btnCode.setText("发送验证码");
         } else {
-            btnCode.setText((60 - (aLong + 1)) + "s");
+            btnCode.setText((60 - (count + 1)) + "s");
         }
     };
 

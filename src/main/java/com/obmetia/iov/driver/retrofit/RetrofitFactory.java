@@ -67,13 +67,13 @@ public class RetrofitFactory {
         return payRetrofitApi;
     }
 
-    public static RetrofitApi getDownLoadInstance(Context context,String name,String path) {
+    public static RetrofitApi getDownLoadInstance(Context context,String title,String description) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor());
-        OkHttpClient.Builder DownLoadHttpClient = ProgressHelper.addProgress(name,path,builder,context);
+        OkHttpClient.Builder downloadClientBuilder = ProgressHelper.addProgress(title,description,builder,context);
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(DownLoadHttpClient.build())
+                .client(downloadClientBuilder.build())
                 .baseUrl(baseUrl)
                 .build()
                 .create(RetrofitApi.class);

@@ -18,14 +18,14 @@ public class Base64Utils {
     }
 
     public static String EncodesBase64(byte[] bytes) {
-        // Strips '=' padding but, unlike getFromBase64, keeps the line breaks.
+        // Strips '=' padding but, unlike EncodesBase64NoWrap, keeps the line breaks.
         return Base64.encodeToString(bytes, Base64.URL_SAFE).replace("=", "");
     }
 
     /**
      * 转为base64加密串
      */
-    public static String getFromBase64(byte[] bytes) {
+    public static String EncodesBase64NoWrap(byte[] bytes) {
         // NO_WRAP gives a single line; padding is kept.
         return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
     }

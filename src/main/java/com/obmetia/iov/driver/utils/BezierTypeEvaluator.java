@@ -24,11 +24,11 @@ public class BezierTypeEvaluator implements TypeEvaluator<PointF> {
             PointF point = new PointF();
             // Quadratic Bezier weights (1-t)^2, 2(1-t)t and t^2 sum to 1. At t=0.5 they are 0.25,
             // 0.5 and 0.25.
-            float asd = (1 - time) * (1 - time);
-            float vsa = 2 * (1 - time) * time;
-            float fssd = time * time;
-            point.x = asd * startValue.x + vsa * mControllPoint.x + fssd * endValue.x;
-            point.y = asd * startValue.y + vsa * mControllPoint.y + fssd * endValue.y;
+            float startWeight = (1 - time) * (1 - time);
+            float controlWeight = 2 * (1 - time) * time;
+            float endWeight = time * time;
+            point.x = startWeight * startValue.x + controlWeight * mControllPoint.x + endWeight * endValue.x;
+            point.y = startWeight * startValue.y + controlWeight * mControllPoint.y + endWeight * endValue.y;
             return point;
     }
 }

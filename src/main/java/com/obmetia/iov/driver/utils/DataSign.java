@@ -20,7 +20,7 @@ public class DataSign {
      * @param input 原始输入字符串
      * @param key   密钥
      */
-    public static String getEncodeBase64JSONString(String input, String key) throws Exception {
+    public static String getHmacSha1(String input, String key) throws Exception {
         return HMACSHA1.HmacSHA1Encrypt(input, key);
     }
 
@@ -29,22 +29,23 @@ public class DataSign {
      */
     public static String getSign(String encodeStr, Context context) {
         // Index 0 is placed in the signature as it is; index 1 is used only as the HMAC key.
-        String sk = SharedPreferencesUtils.getKey(context)[0]; // 获取公钥Key
-        String key = SharedPreferencesUtils.getKey(context)[1]; // 获取私钥Key
+        String accessKey = SharedPreferencesUtils.getKey(context)[0]; // 获取公钥Key
+        String secretKey = SharedPreferencesUtils.getKey(context)[1]; // 获取私钥Key
 
-        String encodeBS = encodeValue(encodeStr); // base64
+        String payload = encodeValue(encodeStr); // base64
 
-        String base64 = "";
+        String hmac = "";
         try {
-            // If the HMAC fails, this stays empty and the result still has the form ":sk:payload".
-            base64 = getEncodeBase64JSONString(encodeBS, key); // HMACSHA1
+            // If the HMAC fails, this stays empty and the result still has the form
+            // ":accessKey:payload".
+            hmac = getHmacSha1(payload, secretKey); // HMACSHA1
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Format is hexHMAC:sk:payload. The HMAC covers the Base64 text, padding and line breaks
-        // included, and that same text is sent.
-        return base64 + ":" + sk + ":" + encodeBS;
+        // Format is hexHMAC:accessKey:payload. The HMAC covers the Base64 text, padding and line
+        // breaks included, and that same text is sent.
+        return hmac + ":" + accessKey + ":" + payload;
     }
 
 }

@@ -35,10 +35,10 @@ public class MyTimeUtils {
             }
             // Parse failures and non-positive stamps both yield "", so callers cannot tell them
             // apart.
-            long times_ = Long.parseLong(time);
-            if (times_ > 0) {
+            long stamp = Long.parseLong(time);
+            if (stamp > 0) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                times = sdf.format(new Date(times_));
+                times = sdf.format(new Date(stamp));
             } else {
                 return "";
             }

@@ -280,11 +280,11 @@ public class MyUtils {
         if (value == null || value.length() <= 6)
             return false;
         Pattern pattern_phoneNumber = Pattern.compile("^[0][1-9][0-9]{1,2}-[0-9]{5,10}$");
-        Pattern pattern_mobile = Pattern.compile("^[1-9]{1}[0-9]{5,8}$");
+        Pattern pattern_localNumber = Pattern.compile("^[1-9]{1}[0-9]{5,8}$");
         if (value.length() > 9)
             return pattern_phoneNumber.matcher(value).matches();
         else
-            return pattern_mobile.matcher(value).matches();
+            return pattern_localNumber.matcher(value).matches();
     }
 
     /**
@@ -382,16 +382,16 @@ public class MyUtils {
                         blnVin = true;
                         char[] arrVin = vin.toCharArray();
                         char chkValue = 'X';
-                        int bb = 0;
+                        int weightedSum = 0;
                         for (int i = 0; i < arrVin.length; i++) {
-                            bb += mpData.get(arrVin[i]) * mpVin.get(i + 1);
+                            weightedSum += mpData.get(arrVin[i]) * mpVin.get(i + 1);
                         }
                         // A remainder of 10 requires 'X'. For example, a sum of 351 gives 351 % 11
                         // = 10.
-                        if (bb % 11 == 10) {
+                        if (weightedSum % 11 == 10) {
                             blnVin = (arrVin[8] == chkValue);
                         } else {
-                            blnVin = (bb % 11 == mpData.get(arrVin[8]));
+                            blnVin = (weightedSum % 11 == mpData.get(arrVin[8]));
                         }
                     }
                 }
@@ -482,14 +482,14 @@ public class MyUtils {
         if (value == null || value.equals("null") || value.equals("") || value.equals("-- --"))
             value = "0.00";
         else {
-            BigDecimal a = new BigDecimal(value);
-            BigDecimal b = new BigDecimal(100);
+            BigDecimal amount = new BigDecimal(value);
+            BigDecimal hundred = new BigDecimal(100);
             // Goes through double, then halves down to two places: "3.145" gives 314.5, then
             // 3.145, then "3.14". "1" gives "1.00".
-            double t = a.multiply(b).doubleValue();
-            BigDecimal decimal = new BigDecimal(t).divide(b);
-            BigDecimal divide = decimal.setScale(2, BigDecimal.ROUND_HALF_DOWN);  // 保留两位小数
-            value = new DecimalFormat("0.00").format(divide);
+            double cents = amount.multiply(hundred).doubleValue();
+            BigDecimal unrounded = new BigDecimal(cents).divide(hundred);
+            BigDecimal rounded = unrounded.setScale(2, BigDecimal.ROUND_HALF_DOWN);  // 保留两位小数
+            value = new DecimalFormat("0.00").format(rounded);
         }
 
 

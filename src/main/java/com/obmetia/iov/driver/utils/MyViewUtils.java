@@ -131,11 +131,10 @@ public class MyViewUtils {
     /**
      * 根据手机的分辨率从 dip 的单位 转成为 px
      */
-    public static int dip2px(Context mContext, float pxValue) {
-        // The argument is in dp despite its name. Adding 0.5 rounds positive results: 10dp at
-        // density 2.75 gives 27.5 + 0.5, so 28.
+    public static int dip2px(Context mContext, float dpValue) {
+        // Adding 0.5 rounds positive results: 10dp at density 2.75 gives 27.5 + 0.5, so 28.
         final float scale = mContext.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**
@@ -151,10 +150,10 @@ public class MyViewUtils {
     /**
      * drawable转bitmap
      */
-    public static Bitmap drawableToBitmap(Resources resources,int drawable) {
+    public static Bitmap drawableToBitmap(Resources resources,int drawableId) {
 
         // Returns null for resources that are not bitmaps.
-        return BitmapFactory.decodeResource(resources, drawable);
+        return BitmapFactory.decodeResource(resources, drawableId);
     }
 
     /**

@@ -36,13 +36,14 @@ import org.json.JSONObject;
 
 /**
  * 主页model
+ *
+ * Drives the main screen: location-based counts, the version check and APK download, avatar,
+ * plate and location upload.
  */
 
 public class MainActivityModel implements TipsDialog.ClickTipsInterface, HandlerUtils.OnReceiveMessageListener {
     /**
-     * Drives the main screen: location-based counts, the version check and APK download, avatar,
-     * plate and location upload. Set only after an update check finds a new version;
-     * clickTipsButton dismisses it.
+     * Set only after an update check finds a new version; clickTipsButton dismisses it.
      */
     TipsDialog tipsDialog;//更新框
     String des = "";//下载框的描述

@@ -32,7 +32,7 @@ public class LoginModel {
      * 登录
      *
      * @param mobile   手机号
-     * @param password 验证码
+     * @param password 密码
      * @param activity 上下文
      */
     public void login(String mobile, String password, Context activity) {
